@@ -20,7 +20,7 @@ import com.jalvaria.cospackinvent.Dao.DaoInventoryHeader;
 import com.jalvaria.cospackinvent.Dao.DaoProduct;
 import com.jalvaria.cospackinvent.Dao.DaoProductFamily;
 import com.jalvaria.cospackinvent.Dao.DaoUsers;
-import com.jalvaria.cospackinvent.Tables.CompanyFolder;
+import com.jalvaria.cospackinvent.Tables.CompanyFolders;
 import com.jalvaria.cospackinvent.Tables.Depot;
 import com.jalvaria.cospackinvent.Tables.InventoryDetail;
 import com.jalvaria.cospackinvent.Tables.InventoryHeader;
@@ -36,7 +36,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
-@Database(entities = {CompanyFolder.class, Depot.class, User.class, Product.class, InventoryHeader.class, InventoryDetail.class}, version = 2)
+@Database(entities = {CompanyFolders.class, Depot.class, User.class, Product.class, InventoryHeader.class, InventoryDetail.class}, version = 2)
 public abstract class CospackINVENTLocalDatabase extends RoomDatabase {
 
     public static CospackINVENTLocalDatabase databaseInstance;

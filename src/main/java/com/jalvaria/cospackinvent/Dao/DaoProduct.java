@@ -54,14 +54,14 @@ public interface DaoProduct {
     void setProductAsEdited(String id_remote);
 
     @Query("UPDATE tproduct SET barecode = :barecode WHERE remotID == :id_remote")
-    void setProductBarecode(String id_remote,String barecode);
+    void setProductBarecode(String barecode,String id_remote);
 
     /**
      * isEdit is cleared so a barcode taken from the remote source is not marked as a local edit.
      * setProductBarecode leaves the flag unchanged.
      */
     @Query("UPDATE tproduct SET barecode = :barecode,isEdit = 0 WHERE remotID == :id_remote")
-    void setProductBarecodeFromRemote(String id_remote,String barecode);
+    void setProductBarecodeFromRemote(String barecode,String id_remote);
 
     @Query("SELECT * FROM tproduct ")
     List<Product> getAllProductsNVM();
