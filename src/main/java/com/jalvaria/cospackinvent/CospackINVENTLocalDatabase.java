@@ -115,11 +115,11 @@ public abstract class CospackINVENTLocalDatabase extends RoomDatabase {
 
                 //connection serveur SQL
                 Connection con = DriverManager.getConnection("jdbc:mysql://" + sharedPreferencesAll.readMainDatabaseURL() + "/" + sharedPreferencesAll.readMainDatabaseName() +
-                        "?zeroDateTimeBehavior=convertToNull", "root", "DB_PASSWORD");
+                        "?zeroDateTimeBehavior=convertToNull", StringsDB.USERNAME, StringsDB.PASSWORD);
 
 
                 Connection conRoot = DriverManager.getConnection("jdbc:mysql://" + sharedPreferencesAll.readMainDatabaseURL() + "/" + sharedPreferencesAll.readMainDatabaseName().substring(0,sharedPreferencesAll.readMainDatabaseName().length()-6) + "root" +
-                        "?zeroDateTimeBehavior=convertToNull", "root", "DB_PASSWORD");
+                        "?zeroDateTimeBehavior=convertToNull", StringsDB.USERNAME, StringsDB.PASSWORD);
 
 
                 System.out.println("================ DB Population STARTED =========================");

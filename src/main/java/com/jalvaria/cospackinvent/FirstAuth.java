@@ -42,6 +42,8 @@ public class FirstAuth extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_auth);
+        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        registerReceiver(myReceiver, filter);
 
         progressBar = (ProgressBar) findViewById(R.id.first_auth_pb);
         progressBar.setVisibility(View.INVISIBLE);
@@ -61,6 +63,12 @@ public class FirstAuth extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(myReceiver);
     }
 
     public void codeScanner(){
@@ -124,7 +132,7 @@ public class FirstAuth extends AppCompatActivity {
                 Class.forName("com.mysql.jdbc.Driver");
                 Connection con= DriverManager.getConnection("jdbc:mysql://"+sharedPreferencesAll.readMainDatabaseURL()
                         +"/"+sharedPreferencesAll.readMainDatabaseName()
-                        + "?zeroDateTimeBehavior=convertToNull","root","DB_PASSWORD_PLACEHOLDER");
+                        + "?zeroDateTimeBehavior=convertToNull",StringsDB.USERNAME,StringsDB.PASSWORD);
 
                 String Query = "SELECT * FROM tdepot";
                 PreparedStatement preparedStatement = con.prepareStatement(Query);

@@ -1,0 +1,157 @@
+package com.jalvaria.cospackinvent;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: the stand-in shop server (stubs/mariadb/server.sh, started by the test command), the
+ * app's settings that point at it, the local database, and waiting for the app's background work.
+ */
+final class Shop {
+    static final String PORT = System.getenv().getOrDefault("MARIADB_PORT", "3307");
+    static final String DB = System.getenv().getOrDefault("MARIADB_DB", "shop000001");
+    static final String ROOT_DB = DB.substring(0, DB.length() - 6) + "root";
+    static final String URL = "127.0.0.1:" + PORT;
+
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
+
+    private Shop() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static SharedPreferencesAll prefs() {
+        return new SharedPreferencesAll(app());
+    }
+
+    /** Empties every table of the stand-in and forgets the local database of an earlier test. */
+    static void reset() throws Exception {
+        closeLocalDatabase();
+        for (String table : new String[]{ROOT_DB + ".toperateur", DB + ".tdepot", DB + ".tarticle",
+                DB + ".tinvententete", DB + ".tinventdetail"}) {
+            sql("DELETE FROM " + table);
+        }
+    }
+
+    static void closeLocalDatabase() {
+        if (CospackINVENTLocalDatabase.databaseInstance != null) {
+            CospackINVENTLocalDatabase.databaseInstance.close();
+            CospackINVENTLocalDatabase.databaseInstance = null;
+        }
+    }
+
+    static Connection connect() throws Exception {
+        return DriverManager.getConnection("jdbc:mysql://" + URL + "/" + DB, StringsDB.USERNAME, StringsDB.PASSWORD);
+    }
+
+    static int sql(String statement, Object... params) throws Exception {
+        try (Connection con = connect(); PreparedStatement ps = con.prepareStatement(statement)) {
+            for (int i = 0; i < params.length; i++) {
+                ps.setObject(i + 1, params[i]);
+            }
+            return ps.executeUpdate();
+        }
+    }
+
+    /** Rows of a query on the stand-in, each as its columns' text. */
+    static List<List<String>> rows(String query, Object... params) throws Exception {
+        List<List<String>> rows = new ArrayList<>();
+        try (Connection con = connect(); PreparedStatement ps = con.prepareStatement(query)) {
+            for (int i = 0; i < params.length; i++) {
+                ps.setObject(i + 1, params[i]);
+            }
+            ResultSet rs = ps.executeQuery();
+            while (rs.next()) {
+                List<String> row = new ArrayList<>();
+                for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) {
+                    row.add(rs.getString(c));
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** A small shop: users ali (depots D1 and D2) and sara (none), two depots, three products, one header with two details. */
+    static void seed() throws Exception {
+        sql("INSERT INTO " + ROOT_DB + ".toperateur VALUES ('ali','pw1','Ali B','0600','D1;D2'),('sara','pw2','Sara C','0611','')");
+        sql("INSERT INTO tdepot VALUES ('D1','Main depot','Rue 1'),('D2','Second depot','Rue 2')");
+        sql("INSERT INTO tarticle VALUES ('P1','Soap','111',5,2.5,1,'U'),('P2','Shampoo',NULL,3,4,1,'U'),('P3','Cream','',0,6,1,'U')");
+        sql("INSERT INTO tinvententete VALUES ('H1','2026-12-01 09:00:00.000','ali','D1',NULL,0,0)");
+        sql("INSERT INTO tinventdetail VALUES ('H1','P1','D1','ali',4,0,NULL,'2026-12-01 09:05:00.000',NULL,''),"
+                + "('H1','P2','D1','ali',7,0,'2027-03-05','2026-12-01 09:06:00.000',NULL,'')");
+    }
+
+    /** Points the app at the stand-in as FirstAuth does after a scan, and marks it linked. */
+    static void link() {
+        prefs().writeMainDatabaseURL(URL);
+        prefs().writeMainDatabaseName(DB);
+        prefs().writeDatabaseLinking(true);
+    }
+
+    /** Links, creates the local database (which imports from the stand-in) and waits for the import. */
+    static CospackINVENTLocalDatabase importNow() throws Exception {
+        link();
+        CospackINVENTLocalDatabase db = CospackINVENTLocalDatabase.getDatabaseInstance(app());
+        onWorker(() -> db.daoDepot().GetAllDepotsNVM());
+        waitFor(() -> prefs().readPopulateDbFinished() || prefs().readPopulateDbErr());
+        return db;
+    }
+
+    /** Runs a local database call off the main thread, as Room requires. */
+    static <T> T onWorker(Callable<T> call) throws Exception {
+        return WORKER.submit(call).get();
+    }
+
+    static <T> T local(java.util.function.Function<CospackINVENTLocalDatabase, T> call) throws Exception {
+        return onWorker(() -> call.apply(CospackINVENTLocalDatabase.getDatabaseInstance(app())));
+    }
+
+    /** Lets the main looper and the app's background threads run until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits until the activity starts another one, and returns that intent. */
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+}
