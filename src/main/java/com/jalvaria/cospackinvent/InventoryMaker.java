@@ -94,11 +94,10 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
     private ViewModelInventoryDetail viewModelInventoryDetail;
 
     /**
-     * "hh" is the 12-hour clock hour (01 to 12) and the pattern has no AM/PM field, so 13:05 is
-     * written as 01:05. AddInventory parses stored strings back with this same pattern, so the
-     * pattern has to match what was written.
+     * "HH" is the 24-hour clock hour, so 13:05 is written as 13:05. AddInventory parses stored
+     * strings back with this same pattern, so the pattern has to match what was written.
      */
-    SimpleDateFormat sdtf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+    SimpleDateFormat sdtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
     @Override
@@ -342,7 +341,12 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
                         nonVerifiedProductList.addAll(products);
                         fullProductList.addAll(products);
 
-                        observeDetails();
+                        // Opened for a depot without a header: find or start its header first.
+                        if (inventoryHeaderID == null) {
+                            new HandleInventoryHeader(InventoryMaker.this, depotID).execute();
+                        } else {
+                            observeDetails();
+                        }
                     }
                 });
                 break;
@@ -1012,7 +1016,7 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
         private boolean done = false;
         private boolean newHeader = false;
 
-        SimpleDateFormat sdtf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+        SimpleDateFormat sdtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         /**
          * addingTime is taken when this task object is created, not when doInBackground runs.
          */
@@ -1033,10 +1037,10 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                // The header ID is 17 digits: 8 for the date, 6 for the time with the 12-hour
-                // "hh", and 3 for milliseconds. It is generated before the lookup and replaced by
+                // The header ID is 17 digits: 8 for the date, 6 for the time with the 24-hour
+                // "HH", and 3 for milliseconds. It is generated before the lookup and replaced by
                 // the existing header's local ID when the depot already has an unfinished header.
-                SimpleDateFormat sdfForID = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+                SimpleDateFormat sdfForID = new SimpleDateFormat("yyyyMMddHHmmssSSS");
                 // inventoryHeaderID is the activity's field, written here on the background
                 // thread. observeDetails reads it in onPostExecute, after the write.
                 inventoryHeaderID = sdfForID.format(Calendar.getInstance().getTime());
@@ -1234,7 +1238,7 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
 
                 // This local sdf shadows the date-only field with the full date-time pattern used
                 // for the header's update time.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
                 daoInventoryHeader.UpdateInventoryHeader(headerID, sdf.format(Calendar.getInstance().getTime()), vwInventDetailsOBJ.size());
 

@@ -465,11 +465,11 @@ public class InventoryMakerAdapter extends RecyclerView.Adapter<InventoryMakerAd
 
     /**
      * position indexes varProducts, the filtered list. The row there must have reference prodRef,
-     * or nothing but the sync loop runs. "hh" is the 12-hour field and the pattern has no AM/PM
-     * marker, so 14:05:09.120 is written as 02:05:09.120.
+     * or nothing but the sync loop runs. "HH" is the 24-hour field, so 14:05:09.120 is written as
+     * 14:05:09.120.
      */
     public void setNewQte(double newQte, String datePeremption, String prodRef, int position, String addingTime) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         String timeStamp = sdf.format(Calendar.getInstance().getTime());
         List<VwInventDetailsOBJ> toBeAdded = new ArrayList<>();
         // Entry already added with this timestamp: edit it

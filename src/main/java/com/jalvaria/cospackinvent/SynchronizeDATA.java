@@ -103,7 +103,7 @@ public class SynchronizeDATA extends AsyncTask<Void,Void,Void> {
         Log.d(TAG, "SYNCH: ================ Initializing =======================================");
 
         String Query;
-        SimpleDateFormat sdtf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+        SimpleDateFormat sdtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         PreparedStatement preparedStatement;
         Connection rootConnection,connection;
@@ -113,8 +113,8 @@ public class SynchronizeDATA extends AsyncTask<Void,Void,Void> {
             Class.forName("com.mysql.jdbc.Driver");
 
             //creating connection
-            connection = DriverManager.getConnection("jdbc:mysql://" + sharedPreferencesAll.readMainDatabaseURL() + "/" + sharedPreferencesAll.readMainDatabaseName() +  "?zeroDateTimeBehavior=convertToNull" , "root", "YOUR_DB_PASSWORD");
-            rootConnection = DriverManager.getConnection("jdbc:mysql://" + sharedPreferencesAll.readMainDatabaseURL() + "/" +sharedPreferencesAll.readMainDatabaseName().substring(0, (sharedPreferencesAll.readMainDatabaseName().length()) - 6 )   +"root"+ "?zeroDateTimeBehavior=convertToNull" , "root", "YOUR_DB_PASSWORD");
+            connection = DriverManager.getConnection("jdbc:mysql://" + sharedPreferencesAll.readMainDatabaseURL() + "/" + sharedPreferencesAll.readMainDatabaseName() +  "?zeroDateTimeBehavior=convertToNull" , StringsDB.USERNAME, StringsDB.PASSWORD);
+            rootConnection = DriverManager.getConnection("jdbc:mysql://" + sharedPreferencesAll.readMainDatabaseURL() + "/" +sharedPreferencesAll.readMainDatabaseName().substring(0, (sharedPreferencesAll.readMainDatabaseName().length()) - 6 )   +"root"+ "?zeroDateTimeBehavior=convertToNull" , StringsDB.USERNAME, StringsDB.PASSWORD);
 
             //--- Handeling Users ------------------------------------------------------------------------------------------------------------------------------
             Log.d(TAG, "SYNCH: ================ Handeling Users =======================================");
