@@ -213,6 +213,7 @@ public class MainDashboard extends AppCompatActivity implements NavigationView.O
                             // animation.
                             if (!depots.isEmpty()) {
                                 allDepots.addAll(depots);
+                                listInvBtn.setVisibility(View.VISIBLE);
                                 listInvAnimatorSet.start();
                             }
                         }

@@ -46,9 +46,12 @@ final class Shop {
         return new SharedPreferencesAll(app());
     }
 
-    /** Empties every table of the stand-in and forgets the local database of an earlier test. */
+    /** Empties every table of the stand-in and deletes the local database with its import flags. */
     static void reset() throws Exception {
         closeLocalDatabase();
+        app().deleteDatabase("local_database");
+        prefs().writePopulateDbFinished(false);
+        prefs().writePopulateDbErr(false);
         for (String table : new String[]{ROOT_DB + ".toperateur", DB + ".tdepot", DB + ".tarticle",
                 DB + ".tinvententete", DB + ".tinventdetail"}) {
             sql("DELETE FROM " + table);
