@@ -111,6 +111,7 @@ public class DepotSelectionList extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String s) {
+                depotSelectionListAdapter.getFilter().filter(s);
                 return false;
             }
         });
