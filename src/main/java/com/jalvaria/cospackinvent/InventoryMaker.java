@@ -540,19 +540,13 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
     }
 
     /**
-     * Counts the whole vwInventDetailsOBJ list, whatever the current filter. For example, 3 detail
-     * rows and 5 placeholders show "3" and "5".
+     * Counts all the rows handed to the adapter, whatever the current filter. For example, 3 detail
+     * rows and 5 placeholders show "3" and "5". The adapter filters vwInventDetailsOBJ in place, so
+     * the counts come from the adapter's full list.
      */
     public void updateVerificationStatus() {
-        int verifiedProducsts = 0;
-        int unverifiedPRoducts = 0;
-        for (VwInventDetailsOBJ item : vwInventDetailsOBJ) {
-            if (item.isVerified()) {
-                verifiedProducsts++;
-            } else {
-                unverifiedPRoducts++;
-            }
-        }
+        int verifiedProducsts = inventoryMakerAdapter.getInventoryVerifiedDetails().size();
+        int unverifiedPRoducts = inventoryMakerAdapter.getInitItemCount() - verifiedProducsts;
         this.verifiedProducts.setText(String.valueOf(verifiedProducsts));
         unverifiedProducts.setText(String.valueOf(unverifiedPRoducts));
 
@@ -734,7 +728,9 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
                 Log.d(TAG, "onChanged: ================== DETAIL SIZE ====================== " + inventoryDetails.size());
                 Log.d(TAG, "onChanged: ================== Full Products SIZE ====================== " + fullProductList.size());
                 Log.d(TAG, "onChanged: ================== Header ID ====================== " + inventoryHeaderID);
-                vwInventDetailsOBJ.clear();
+                // A new list each time: the adapter filters the list it was handed in place, and a
+                // filter still running must not empty the rebuilt one.
+                vwInventDetailsOBJ = new ArrayList<>();
 
                 for (InventoryDetail detailItem : inventoryDetails) {
                     for (Product productItem : fullProductList) {

@@ -431,13 +431,16 @@ public class InventoryMakerAdapter extends RecyclerView.Adapter<InventoryMakerAd
     /**
      * Must be called before the first bind. varProducts becomes the caller's list itself, while
      * fullProducts and the history are shallow copies, so both product lists share the same row
-     * objects. The view starts in "verified" mode.
+     * objects. The view starts in "verified" mode. Handed the list it already shows, which its
+     * filters may have narrowed, it keeps the full rows it has and takes only the new history.
      */
     public void setInventories(List<VwInventDetailsOBJ> inventories, List<InventoryDetail> ioHistoryList, Context ctx) {
         this.ctx = ctx;
+        if (inventories != varProducts) {
+            this.fullProducts = new ArrayList<>(inventories);
+        }
         this.varProducts = inventories;
         this.visualType = "verified";
-        this.fullProducts = new ArrayList<>(inventories);
         this.IOhistorylist = new ArrayList<>(ioHistoryList);
         notifyDataSetChanged();
     }
