@@ -86,13 +86,7 @@ public class InventoryListTest {
         assertEquals(0, Shop.local(db -> db.daoInventoryHeader().GetInventoryHeader("H3")).getStatus());
         Shop.row(list, R.id.inventory_list_rv, 2).findViewById(R.id.finish_invent_btn).performClick();
         Shop.answer(DialogInterface.BUTTON_POSITIVE);
-        Shop.waitFor(() -> {
-            try {
-                return Shop.local(db -> db.daoInventoryHeader().GetInventoryHeader("H3")).getStatus() == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Shop.waitFor(() -> Shop.local(db -> db.daoInventoryHeader().GetInventoryHeader("H3")).getStatus() == 1);
 
         InventoryList mine = list("ali");
         Shop.row(mine, R.id.inventory_list_rv, 1).findViewById(R.id.delete_inv_btn).performClick();

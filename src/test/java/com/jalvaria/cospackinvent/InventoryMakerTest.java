@@ -114,13 +114,7 @@ public class InventoryMakerTest {
 
         row(maker, "P3").performClick();
         enterQuantity("12", new int[]{2027, 3, 5});
-        Shop.waitFor(() -> {
-            try {
-                return detail("P3", "") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Shop.waitFor(() -> detail("P3", "") != null);
         InventoryDetail counted = detail("P3", "");
         assertEquals(12, counted.getQuantity(), 0);
         assertEquals("2027-3-5", counted.getExpirationDate());
@@ -134,13 +128,7 @@ public class InventoryMakerTest {
         showVerified(maker, true);
         row(maker, "P3").performClick();
         enterQuantity("15", null);
-        Shop.waitFor(() -> {
-            try {
-                return detail("P3", "").getQuantity() == 15;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Shop.waitFor(() -> detail("P3", "").getQuantity() == 15);
         assertEquals(counted.getInventoryDetailID(), detail("P3", "").getInventoryDetailID());
         assertTrue(detail("P3", "").isSyncEdit());
         assertEquals("2027-3-5", detail("P3", "").getExpirationDate());
@@ -160,13 +148,7 @@ public class InventoryMakerTest {
         Shop.search(maker, "cream");
         row(maker, "P3").performClick();
         enterQuantity("", null);
-        Shop.waitFor(() -> {
-            try {
-                return detail("P3", "") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Shop.waitFor(() -> detail("P3", "") != null);
         assertEquals(0, detail("P3", "").getQuantity(), 0);
     }
 
@@ -180,24 +162,14 @@ public class InventoryMakerTest {
         row(maker, "P1").findViewById(R.id.subs_prod_qte).performClick();
         enterQuantity("2", null);
 
-        Shop.waitFor(() -> {
-            try {
-                return detail("P1", "-") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Shop.waitFor(() -> detail("P1", "-") != null);
         assertEquals(5, detail("P1", "+").getQuantity(), 0);
         assertEquals(2, detail("P1", "-").getQuantity(), 0);
         Shop.waitFor(() -> {
-            try {
-                showVerified(maker, true);
-                View p1 = row(maker, "P1");
-                return text(p1, R.id.in_history_tv).startsWith("(+ 5.0 )") && text(p1, R.id.out_history_tv).startsWith("(- 2.0 )")
-                        && text(p1, R.id.qte_final_tv).equals("7.0");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            showVerified(maker, true);
+            View p1 = row(maker, "P1");
+            return text(p1, R.id.in_history_tv).startsWith("(+ 5.0 )") && text(p1, R.id.out_history_tv).startsWith("(- 2.0 )")
+                    && text(p1, R.id.qte_final_tv).equals("7.0");
         });
     }
 

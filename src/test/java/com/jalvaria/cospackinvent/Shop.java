@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: the stand-in shop server (stubs/mariadb/server.sh, started by the test command), the
@@ -137,12 +136,16 @@ final class Shop {
         return onWorker(() -> call.apply(CospackINVENTLocalDatabase.getDatabaseInstance(app())));
     }
 
+    interface Condition {
+        boolean holds() throws Exception;
+    }
+
     /** Lets the main looper and the app's background threads run until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
+            if (condition.holds()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
@@ -153,14 +156,14 @@ final class Shop {
     }
 
     /** Waits until the activity starts another one, and returns that intent. */
-    static Intent nextStarted(Activity activity) throws InterruptedException {
+    static Intent nextStarted(Activity activity) throws Exception {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
     /** Types a query into the search box of the screen's action bar. */
-    static void search(Activity activity, String query) throws InterruptedException {
+    static void search(Activity activity, String query) throws Exception {
         SearchView[] box = new SearchView[1];
         waitFor(() -> (box[0] = find(activity.getWindow().getDecorView(), SearchView.class)) != null);
         box[0].setIconified(false);
@@ -184,7 +187,7 @@ final class Shop {
     }
 
     /** The row at a position of a list on screen, once the list shows it. */
-    static View row(Activity activity, int listId, int position) throws InterruptedException {
+    static View row(Activity activity, int listId, int position) throws Exception {
         RecyclerView list = activity.findViewById(listId);
         list.scrollToPosition(position);
         View[] row = new View[1];
@@ -201,7 +204,7 @@ final class Shop {
     }
 
     /** Taps a button of the dialog on screen. */
-    static void answer(int button) throws InterruptedException {
+    static void answer(int button) throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {

@@ -26,9 +26,9 @@ import java.util.List;
 /**
  * Starts the app in its host, Robolectric: the launcher activity from the manifest, then every
  * screen it opens, printing each screen and toast. Not part of the test run; the README starts it
- * with -Dtest=StartApp. Inputs a person would give: -Dscan=TEXT (a scan result), -Duser and -Dpass
- * (typed on the login screen), -Dtap=id,id (views tapped once each, by id name, where a screen
- * shows them).
+ * with -Dtest=StartApp. Inputs a person would give: -Dscan=TEXT,TEXT (the results of the next
+ * scans), -Duser and -Dpass (typed on the login screen), -Dtap=id,id (views tapped once each, by id
+ * name, where a screen shows them). -Dthen=CLASS opens that screen once no other one follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -40,8 +40,10 @@ public class StartApp {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(Shop.app().getPackageName());
         ResolveInfo launcher = Shop.app().getPackageManager().queryIntentActivities(main, 0).get(0);
         Intent next = main.setClassName(Shop.app(), launcher.activityInfo.name);
+        String then = System.getProperty("then");
         List<String> taps = Arrays.asList(System.getProperty("tap", "").split(","));
-        String scan = System.getProperty("scan");
+        List<String> scans = new ArrayList<>(Arrays.asList(System.getProperty("scan", "").split(",")));
+        scans.remove("");
         while (next != null) {
             Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             System.out.println("SCREEN " + screen.getClass().getSimpleName());
@@ -66,17 +68,21 @@ public class StartApp {
                     }
                 }
                 ShadowActivity.IntentForResult forResult = shadowOf(screen).getNextStartedActivityForResult();
-                if (forResult != null && forResult.intent.getComponent().getClassName().equals(BarcodeScanner.class.getName()) && scan != null) {
+                if (forResult != null && forResult.intent.getComponent().getClassName().equals(BarcodeScanner.class.getName()) && !scans.isEmpty()) {
+                    String scan = scans.remove(0);
                     System.out.println("SCAN " + scan);
                     shadowOf(screen).getNextStartedActivity();
                     BarcodeScanner scanner = Robolectric.buildActivity(BarcodeScanner.class, forResult.intent).setup().get();
                     scanner.handleResult(new Result(scan, null, null, BarcodeFormat.QR_CODE));
                     shadowOf(screen).receiveResult(forResult.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-                    scan = null;
                 }
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
                 Thread.sleep(50);
                 next = shadowOf(screen).getNextStartedActivity();
+            }
+            if (next == null && then != null) {
+                next = new Intent().setClassName(Shop.app(), Shop.app().getPackageName() + "." + then);
+                then = null;
             }
         }
         System.out.println("END (no further screen)");
