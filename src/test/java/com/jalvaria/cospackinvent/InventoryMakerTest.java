@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.jalvaria.cospackinvent.Tables.InventoryDetail;
+import com.jalvaria.cospackinvent.Tables.InventoryHeader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,9 +45,12 @@ public class InventoryMakerTest {
 
     /** Opens header H1 of depot D1 as the dashboard does, and waits for its list. */
     private static InventoryMaker open(String state) throws Exception {
-        Intent intent = new Intent(Shop.app(), InventoryMaker.class).putExtra("entering_state", state)
+        return open(new Intent(Shop.app(), InventoryMaker.class).putExtra("entering_state", state)
                 .putExtra("header_id", "H1").putExtra("depot_id", "D1").putExtra("depot_name", "Main depot")
-                .putExtra("adding_datetime", "2026-12-01 09:00:00.0");
+                .putExtra("adding_datetime", "2026-12-01 09:00:00.0"));
+    }
+
+    private static InventoryMaker open(Intent intent) throws Exception {
         InventoryMaker maker = Robolectric.buildActivity(InventoryMaker.class, intent).setup().get();
         Shop.waitFor(() -> !Shop.shown(maker, R.id.pb_inv_maker) && Shop.rowCount(maker, R.id.invent_maker_rv) > 0);
         return maker;
@@ -133,6 +137,23 @@ public class InventoryMakerTest {
         assertTrue(detail("P3", "").isSyncEdit());
         assertEquals("2027-3-5", detail("P3", "").getExpirationDate());
         assertEquals(3, details().size());
+    }
+
+    @Test
+    public void aDepotOpenedWithoutAHeaderGetsANewOneOrItsUnfinishedOne() throws Exception {
+        InventoryMaker maker = open(new Intent(Shop.app(), InventoryMaker.class).putExtra("entering_state", "add")
+                .putExtra("depot_id", "D2").putExtra("depot_name", "Second depot"));
+        InventoryHeader started = Shop.local(db -> db.daoInventoryHeader().getNotFinishedInventoryHeaderOfDepot("D2"));
+        assertTrue(started.getLocalID().matches("\\d{17}"));
+        assertEquals("ali", started.getUserID());
+        row(maker, "P3").performClick();
+        enterQuantity("1", null);
+        Shop.waitFor(() -> !Shop.local(db -> db.daoInventoryDetail().getHeaderDetailsNVM(started.getLocalID())).isEmpty());
+
+        InventoryMaker again = open(new Intent(Shop.app(), InventoryMaker.class).putExtra("entering_state", "add")
+                .putExtra("depot_id", "D1").putExtra("depot_name", "Main depot"));
+        Shop.waitFor(() -> text(again.getWindow().getDecorView(), R.id.adding_timestamp_tv).startsWith("2026-12-01 09:00:00"));
+        assertEquals(2, Shop.local(db -> db.daoInventoryHeader().GetAllInventoryHeadersNVM()).size());
     }
 
     @Test
