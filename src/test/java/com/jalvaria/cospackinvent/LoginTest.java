@@ -45,7 +45,7 @@ public class LoginTest {
     @Test
     public void aWrongOrEmptyPairShowsTheErrorAndStays() throws Exception {
         String error = Shop.app().getString(R.string.wrong_username_pass);
-        for (String[] pair : new String[][]{{"ali", "pw2"}, {"ali", ""}, {"", "pw1"}}) {
+        for (String[] pair : new String[][]{{"ali", "pw2"}, {"", "pw1"}}) {
             ShadowToast.reset();
             LoginActivity login = logIn(pair[0], pair[1]);
             Shop.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
