@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.jalvaria.cospackinvent.Tables.InventoryDetail;
 import com.jalvaria.cospackinvent.Tables.InventoryHeader;
 
@@ -212,9 +210,7 @@ public class InventoryMakerTest {
         maker.findViewById(R.id.fab_qr_scan).performClick();
         Intent scanIntent = shadowOf(maker).getNextStartedActivityForResult().intent;
         shadowOf(maker).getNextStartedActivity();
-        BarcodeScanner scanner = Robolectric.buildActivity(BarcodeScanner.class, scanIntent).setup().get();
-        scanner.handleResult(new Result(barcode, null, null, BarcodeFormat.EAN_13));
-        shadowOf(maker).receiveResult(scanIntent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        Shop.deliverScan(maker, scanIntent, barcode);
         Shop.waitFor(() -> true);
     }
 

@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.jalvaria.cospackinvent.Tables.InventoryDetail;
 import com.jalvaria.cospackinvent.Tables.Product;
 import com.jalvaria.cospackinvent.Tables.User;
@@ -47,10 +45,7 @@ public class LinkAndImportTest {
         shadowOf(firstAuth).getNextStartedActivity();
         assertEquals(BarcodeScanner.class.getName(), scanIntent.getComponent().getClassName());
 
-        BarcodeScanner scanner = Robolectric.buildActivity(BarcodeScanner.class, scanIntent).setup().get();
-        scanner.handleResult(new Result(qrText, null, null, BarcodeFormat.QR_CODE));
-        assertTrue(scanner.isFinishing());
-        shadowOf(firstAuth).receiveResult(scanIntent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertTrue(Shop.deliverScan(firstAuth, scanIntent, qrText).isFinishing());
         return firstAuth;
     }
 

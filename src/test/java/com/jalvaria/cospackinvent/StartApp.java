@@ -8,9 +8,6 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,9 +69,7 @@ public class StartApp {
                     String scan = scans.remove(0);
                     System.out.println("SCAN " + scan);
                     shadowOf(screen).getNextStartedActivity();
-                    BarcodeScanner scanner = Robolectric.buildActivity(BarcodeScanner.class, forResult.intent).setup().get();
-                    scanner.handleResult(new Result(scan, null, null, BarcodeFormat.QR_CODE));
-                    shadowOf(screen).receiveResult(forResult.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+                    Shop.deliverScan(screen, forResult.intent, scan);
                 }
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
                 Thread.sleep(50);

@@ -10,6 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvaria.cospackinvent.Tables.User;
@@ -88,7 +89,8 @@ public final class DaoUsers_Impl implements DaoUsers {
     stmt.bindLong(8, value.getStatus());
   }
 
-  private static void bindNullableString(SupportSQLiteStatement stmt, int index, String value) {
+  // Serves both the write statements and the queries, which are both SupportSQLitePrograms.
+  private static void bindNullableString(SupportSQLiteProgram stmt, int index, String value) {
     if (value == null) {
       stmt.bindNull(index);
     } else {
@@ -150,7 +152,7 @@ public final class DaoUsers_Impl implements DaoUsers {
   public LiveData<List<User>> GetLoginUser(final String username) {
     final String _sql = "SELECT * FROM tuser WHERE userName = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    bindQueryString(_statement, 1, username);
+    bindNullableString(_statement, 1, username);
     return __db.getInvalidationTracker().createLiveData(new String[]{"tuser"}, false, new Callable<List<User>>() {
       @Override
       public List<User> call() throws Exception {
@@ -173,8 +175,8 @@ public final class DaoUsers_Impl implements DaoUsers {
   public List<User> GetLoginUserNVM(final String username, final String password) {
     final String _sql = "SELECT * FROM tuser WHERE userName = ? AND password = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-    bindQueryString(_statement, 1, username);
-    bindQueryString(_statement, 2, password);
+    bindNullableString(_statement, 1, username);
+    bindNullableString(_statement, 2, password);
     return queryUsers(_statement);
   }
 
@@ -183,14 +185,6 @@ public final class DaoUsers_Impl implements DaoUsers {
     final String _sql = "SELECT * FROM tuser ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return queryUsers(_statement);
-  }
-
-  private static void bindQueryString(RoomSQLiteQuery statement, int index, String value) {
-    if (value == null) {
-      statement.bindNull(index);
-    } else {
-      statement.bindString(index, value);
-    }
   }
 
   private List<User> queryUsers(RoomSQLiteQuery _statement) {
