@@ -26,7 +26,7 @@ public interface DaoInventoryDetail {
     @Query("SELECT * FROM tinventory_details ORDER BY addingDateTime DESC")
     LiveData<List<InventoryDetail>> GetAllInventoryDetails();
 
-    @Query("SELECT * FROM tinventory_details WHERE operation <> 'REC' OR operation <> 'DEL' ORDER BY addingDateTime DESC")
+    @Query("SELECT * FROM tinventory_details WHERE operation NOT IN ('REC', 'DEL') ORDER BY addingDateTime DESC")
     List<InventoryDetail> GetAllInventoryDetailsNVM();
 
     /**
@@ -94,9 +94,9 @@ public interface DaoInventoryDetail {
     void setInvDetailAsEdited(int inventoryDetailID);
 
     /**
-     * Selects every row whatever its operation, newest addingDateTime first.
+     * Only REC and DEL rows, newest addingDateTime first, as GetAllIOhistoryDetailsNVM.
      */
-    @Query("SELECT * FROM tinventory_details ORDER BY addingDateTime DESC")
+    @Query("SELECT * FROM tinventory_details WHERE operation = 'REC' OR operation = 'DEL' ORDER BY addingDateTime DESC")
     LiveData<List<InventoryDetail>> GetAllIOhistoryDetails();
 
 }

@@ -22,7 +22,7 @@ public class User {
     private String username;
     @ColumnInfo(name = "Password")
     private String password;
-    @ColumnInfo(name = "UserName")
+    @ColumnInfo(name = "UserFullName")
     private String userFullName;
     @ColumnInfo(name = "PhoneNumber")
     private String phoneNumber;
