@@ -271,7 +271,7 @@ public class SynchronizeDATA extends AsyncTask<Void,Void,Void> {
                 preparedStatement.setString(2,(inventoryDetail.getExpirationDate() != null && !inventoryDetail.getExpirationDate().equals(""))?sdf.format(sdf.parse(inventoryDetail.getExpirationDate())):null);
                 preparedStatement.setString(3,(inventoryDetail.getEditingDateTime() != null && !inventoryDetail.getEditingDateTime().equals(""))?sdtf.format(sdtf.parse(inventoryDetail.getEditingDateTime())):null);
                 preparedStatement.setString(4,inventoryDetail.getInventoryHeaderID());
-                preparedStatement.setString(5,inventoryDetail.getAddingDateTime());
+                preparedStatement.setString(5,(inventoryDetail.getAddingDateTime() != null && !inventoryDetail.getAddingDateTime().equals(""))?sdtf.format(sdtf.parse(inventoryDetail.getAddingDateTime())):null);
                 preparedStatement.executeUpdate();
 
                 daoInventoryDetail.setInvDetailAsEdited(inventoryDetail.getInventoryDetailID());
@@ -281,9 +281,10 @@ public class SynchronizeDATA extends AsyncTask<Void,Void,Void> {
 
             // Deleting inventory detail from remote database
             for (InventoryDetail inventoryDetail : allInventoriesDetailsForDeletion) {
-                Query = "DELETE FROM tinventdetail WHERE ccode = ?" ;
+                Query = "DELETE FROM tinventdetail WHERE ccode = ? AND ddat_ajou = ?" ;
                 preparedStatement = connection.prepareStatement(Query);
                 preparedStatement.setString(1,inventoryDetail.getInventoryHeaderID());
+                preparedStatement.setString(2,(inventoryDetail.getAddingDateTime() != null && !inventoryDetail.getAddingDateTime().equals(""))?sdtf.format(sdtf.parse(inventoryDetail.getAddingDateTime())):null);
                 preparedStatement.executeUpdate();
 
                 Log.d(TAG, "SYNCH: " + " Handeling INVENTORY ==================== INVENTORY DETAIL DELETED FROM REMOTE ===================");
@@ -441,6 +442,8 @@ public class SynchronizeDATA extends AsyncTask<Void,Void,Void> {
 
             }
 
+            connection.close();
+            rootConnection.close();
             syncStatus = true ;
             Log.d(TAG, "SYNCH: " + "SYNCH FINICHED");
 

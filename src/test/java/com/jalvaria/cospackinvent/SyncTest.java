@@ -48,17 +48,27 @@ public class SyncTest {
         Shop.sql("INSERT INTO tinvententete VALUES ('H1','2026-12-01 09:00:00.000','ali','D1',NULL,0,0),"
                 + "('H4','2026-12-01 10:00:00.000','ali','D4',NULL,0,0),('H6','2026-12-01 11:00:00.000','ali','D1',NULL,0,0)");
         Shop.sql("INSERT INTO tinventdetail VALUES ('H1','P1','D1','karim',4,0,NULL,'2026-12-01 09:05:00.000',NULL,''),"
+                + "('H1','P3','D1','ali',1,0,NULL,'2026-12-01 09:07:00.000',NULL,''),"
                 + "('H4','P2','D4','ali',2,0,NULL,'2026-12-01 10:05:00.000',NULL,'')");
         Shop.importNow();
         Shop.prefs().writeLastLoggedUser("ali");
 
         // Work done on the phone: a count made after noon, an edited count and header, a deleted
-        // inventory, and a barcode linked to a product.
-        int p1Detail = Shop.local(db -> db.daoInventoryDetail().getHeaderDetailsNVM("H1")).get(0).getInventoryDetailID();
+        // count and a deleted inventory, and a barcode linked to a product.
+        int p1Detail = -1, p3Detail = -1;
+        for (InventoryDetail detail : Shop.local(db -> db.daoInventoryDetail().getHeaderDetailsNVM("H1"))) {
+            if (detail.getProductID().equals("P1")) {
+                p1Detail = detail.getInventoryDetailID();
+            } else {
+                p3Detail = detail.getInventoryDetailID();
+            }
+        }
+        int p1 = p1Detail, p3 = p3Detail;
         Shop.local(db -> {
             db.daoInventoryDetail().insert(new InventoryDetail("H1", "P2", "D1", "ali", 6, 0, "",
                     "2026-12-17 15:04:05.123", null, "", false, true, false));
-            db.daoInventoryDetail().UpdateInventoryDetail(p1Detail, "2026-12-17 17:00:00.000", 9, "2027-1-2");
+            db.daoInventoryDetail().UpdateInventoryDetail(p1, "2026-12-17 17:00:00.000", 9, "2027-1-2");
+            db.daoInventoryDetail().setInvDetailAsDeleted(p3);
             db.daoInventoryHeader().UpdateInventoryHeader("H1", "2026-12-17 16:00:00.000", 2);
             db.daoInventory().DeleteInventory("H4");
             db.daoProducts().setProductBarecode("333", "P3");
@@ -82,7 +92,7 @@ public class SyncTest {
         sync(dashboard);
 
         // details: the new count arrives with its 24-hour time and the counting user, the edit
-        // is applied, and the deleted inventory's details are gone
+        // is applied, and the deleted count and the deleted inventory's details are gone
         assertEquals(Arrays.asList(
                 Arrays.asList("H1", "P1", "karim", "9", "2027-01-02", "2026-12-01 09:05:00.0", "2026-12-17 17:00:00.0"),
                 Arrays.asList("H1", "P2", "ali", "6", null, "2026-12-17 15:04:05.123", null)),

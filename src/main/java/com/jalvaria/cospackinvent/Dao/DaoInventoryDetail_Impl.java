@@ -49,7 +49,7 @@ public final class DaoInventoryDetail_Impl implements DaoInventoryDetail {
   // Clears syncEdit for one ID.
   private final SharedSQLiteStatement __preparedStmtOfSetEdited;
 
-  // Clears deleteSync for one ID.
+  // Sets deleteSync for one ID.
   private final SharedSQLiteStatement __preparedStmtOfSetDeleted;
 
   // Writes quantity, edit time and expiration date, and sets syncEdit to 1.
@@ -244,7 +244,7 @@ public final class DaoInventoryDetail_Impl implements DaoInventoryDetail {
     this.__preparedStmtOfSetDeleted = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE tinventory_detail SET deleteSync = 0 WHERE inventoryDetailID = ?";
+        final String _query = "UPDATE tinventory_detail SET deleteSync = 1 WHERE inventoryDetailID = ?";
         return _query;
       }
     };
@@ -267,8 +267,8 @@ public final class DaoInventoryDetail_Impl implements DaoInventoryDetail {
     this.__preparedStmtOfDeleteInventoryDetailByID = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Removes the row only while deleteSync is still 1. Once setInvDetailAsDeleted has cleared
-        // the flag, this statement matches nothing and the row stays.
+        // Removes the row only while deleteSync is 1, as set by setInvDetailAsDeleted. Any other
+        // row stays.
         final String _query = "DELETE FROM tinventory_detail WHERE inventoryDetailID = ? AND deleteSync == 1";
         return _query;
       }
@@ -381,10 +381,9 @@ public final class DaoInventoryDetail_Impl implements DaoInventoryDetail {
     }
   }
 
-  // Clears deleteSync for one detail. Afterwards the row no longer appears in
-  // GetAllInventoryDetailsForDeletion. It shows again in every list that filters on deleteSync !=
-  // 1 or <> 1, and DeleteInventoryDetailByID no longer matches it. An ID with no row changes
-  // nothing.
+  // Sets deleteSync for one detail. Afterwards the row appears in
+  // GetAllInventoryDetailsForDeletion. It drops out of every list that filters on deleteSync !=
+  // 1 or <> 1, and DeleteInventoryDetailByID matches it. An ID with no row changes nothing.
   @Override
   public void setInvDetailAsDeleted(final int detailID) {
     __db.assertNotSuspendingTransaction();

@@ -193,10 +193,10 @@ public final class DaoInventoryHeader_Impl implements DaoInventoryHeader {
     this.__preparedStmtOfSetInvHeaderAsDeleted = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // This clears deleteSync back to 0. Afterwards the row shows in GetAllInventoryHeaders
-        // again, drops out of GetAllInventoryHeadersForDeletion, and can no longer be removed by
+        // This sets deleteSync to 1. Afterwards the row is hidden from GetAllInventoryHeaders, is
+        // listed by GetAllInventoryHeadersForDeletion, and can be removed by
         // DeleteInventoryHeaderByID.
-        final String _query = "UPDATE tinventory_header SET deleteSync = 0 WHERE localID = ?";
+        final String _query = "UPDATE tinventory_header SET deleteSync = 1 WHERE localID = ?";
         return _query;
       }
     };
