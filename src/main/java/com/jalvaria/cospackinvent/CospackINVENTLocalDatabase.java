@@ -233,6 +233,7 @@ public abstract class CospackINVENTLocalDatabase extends RoomDatabase {
 
                 preparedStatement.close();
                 con.close();
+                conRoot.close();
                 rs.close();
 
                 sharedPreferencesAll.writePopulateDbFinished(true);

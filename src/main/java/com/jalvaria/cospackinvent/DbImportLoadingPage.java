@@ -21,7 +21,8 @@ import java.util.TimerTask;
 /**
  * Shows the state of the initial database import. It is driven only by two preference flags:
  * readPopulateDbFinished and readPopulateDbErr. The layout is set once in onCreate, then
- * RefreshState re-reads the flags about once a second until the import is marked finished.
+ * RefreshState re-reads the flags about once a second until the import is marked finished without
+ * error, or the screen is destroyed.
  */
 public class DbImportLoadingPage extends AppCompatActivity {
     public static final String TAG = "DbImportLoadingPage";
@@ -169,19 +170,20 @@ public class DbImportLoadingPage extends AppCompatActivity {
             reimport_data_btn.setVisibility(View.INVISIBLE);
             launch_btn.setVisibility(View.VISIBLE);
         }else{
-            clients_pb.setVisibility(View.INVISIBLE);
-            product_pb.setVisibility(View.INVISIBLE);
-            global_pb.setVisibility(View.INVISIBLE);
-            user_pb.setVisibility(View.INVISIBLE);
+            // Still importing: spinners only. The error check below switches to the error layout.
+            clients_pb.setVisibility(View.VISIBLE);
+            product_pb.setVisibility(View.VISIBLE);
+            global_pb.setVisibility(View.VISIBLE);
+            user_pb.setVisibility(View.VISIBLE);
 
-            user_err_img.setVisibility(View.VISIBLE);
-            client_err_img.setVisibility(View.VISIBLE);
-            product_err_img.setVisibility(View.VISIBLE);
-            global_err_img.setVisibility(View.VISIBLE);
-            err_tv.setVisibility(View.VISIBLE);
+            user_err_img.setVisibility(View.INVISIBLE);
+            client_err_img.setVisibility(View.INVISIBLE);
+            product_err_img.setVisibility(View.INVISIBLE);
+            global_err_img.setVisibility(View.INVISIBLE);
+            err_tv.setVisibility(View.INVISIBLE);
             done_tv.setVisibility(View.INVISIBLE);
-            reimport_data_btn.setEnabled(true);
-            reimport_data_btn.setVisibility(View.VISIBLE);
+            reimport_data_btn.setEnabled(false);
+            reimport_data_btn.setVisibility(View.INVISIBLE);
             launch_btn.setVisibility(View.INVISIBLE);
             user_done_img.setVisibility(View.INVISIBLE);
             client_done_img.setVisibility(View.INVISIBLE);
@@ -219,7 +221,7 @@ public class DbImportLoadingPage extends AppCompatActivity {
         DbStart dbStart = new DbStart(DbImportLoadingPage.this);
         dbStart.execute();
         // Starts the polling loop. It keeps itself alive by scheduling a new RefreshState each
-        // second while the finished flag is false.
+        // second while the finished flag is false or the error flag is true.
         RefreshState refreshState = new RefreshState(DbImportLoadingPage.this);
         refreshState.execute();
     }
@@ -257,7 +259,7 @@ public class DbImportLoadingPage extends AppCompatActivity {
     /**
      * doInBackground is empty. The task exists to get onPostExecute on the UI thread, where it
      * compares the flags and updates the views. Polling stops once readPopulateDbFinished returns
-     * true, even if the error flag is also set.
+     * true and the error flag is not set.
      */
     public class RefreshState extends AsyncTask<Void, Void, Void> {
         private SharedPreferencesAll sharedPreferencesAll;
@@ -283,13 +285,19 @@ public class DbImportLoadingPage extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            if (!sharedPreferencesAll.readPopulateDbFinished()) {
-                // Each poll creates its own Timer. The task fires once after 1000 ms and then
-                // starts the next RefreshState.
+            // A destroyed screen polls no more.
+            if (isDestroyed()) {
+                return;
+            }
+            // Polling goes on while an error is shown too, so that a retry is followed.
+            if (!sharedPreferencesAll.readPopulateDbFinished() || sharedPreferencesAll.readPopulateDbErr()) {
+                // Each poll creates its own Timer. The task fires once after 1000 ms, ends its
+                // Timer's thread and then starts the next RefreshState.
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         // TimerTask.run executes on the Timer's background thread, so every view
                         // change must be posted to the UI thread.
                         DbImportLoadingPage.this.runOnUiThread(new Runnable() {
@@ -300,10 +308,10 @@ public class DbImportLoadingPage extends AppCompatActivity {
                                 global_pb.setVisibility(View.VISIBLE);
                                 user_pb.setVisibility(View.VISIBLE);
                                 ref_pb.setVisibility(View.VISIBLE);
-                                user_err_img.setVisibility(View.VISIBLE);
-                                client_err_img.setVisibility(View.VISIBLE);
-                                product_err_img.setVisibility(View.VISIBLE);
-                                ref_err_img.setVisibility(View.VISIBLE);
+                                user_err_img.setVisibility(View.INVISIBLE);
+                                client_err_img.setVisibility(View.INVISIBLE);
+                                product_err_img.setVisibility(View.INVISIBLE);
+                                ref_err_img.setVisibility(View.INVISIBLE);
                                 done_tv.setVisibility(View.INVISIBLE);
                                 launch_btn.setVisibility(View.INVISIBLE);
                                 user_done_img.setVisibility(View.INVISIBLE);
@@ -348,6 +356,10 @@ public class DbImportLoadingPage extends AppCompatActivity {
                 DbImportLoadingPage.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        user_err_img.setVisibility(View.VISIBLE);
+                        client_err_img.setVisibility(View.VISIBLE);
+                        product_err_img.setVisibility(View.VISIBLE);
+                        ref_err_img.setVisibility(View.VISIBLE);
                         global_err_img.setVisibility(View.VISIBLE);
                         err_tv.setVisibility(View.VISIBLE);
                         reimport_data_btn.setEnabled(true);
