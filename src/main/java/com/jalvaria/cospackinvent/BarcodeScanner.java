@@ -27,9 +27,14 @@ public class BarcodeScanner extends AppCompatActivity implements ZXingScannerVie
         setContentView(zXingScannerView);
         zXingScannerView.setResultHandler(this);
         zXingScannerView.setSoundEffectsEnabled(true);
+
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         zXingScannerView.startCamera();
-
-
     }
 
     @Override

@@ -102,7 +102,11 @@ public class FirstAuth extends AppCompatActivity {
         if(requestCode == FIRST_AUTH_REQUEST_CODE && resultCode == RESULT_OK){
             // QR content is "<database url>|<database name>"
             String returnString =  data.getStringExtra("BareCodeResultString");
-            String[] qrString = returnString.split("\\|");
+            String[] qrString = returnString == null ? new String[0] : returnString.split("\\|");
+            if (qrString.length < 2) {
+                Toasty.error(this, "QR code de liaison invalide !", Toasty.LENGTH_LONG).show();
+                return;
+            }
             sharedPreferencesAll.writeMainDatabaseURL(qrString[0]);
             sharedPreferencesAll.writeMainDatabaseName(qrString[1]);
 
@@ -142,6 +146,7 @@ public class FirstAuth extends AppCompatActivity {
                     sharedPreferencesAll.writeDatabaseLinking(true);
                     linkingDone = true;
                 }
+                con.close();
             }catch (Exception e){
                 System.out.println("============= HERE Error =========================================");
                 e.printStackTrace();
@@ -161,6 +166,8 @@ public class FirstAuth extends AppCompatActivity {
                 System.out.println("============= HERE Linking Ok =========================================");
                 startActivity(new Intent(FirstAuth.this, DbImportLoadingPage.class));
                 finish();
+            } else {
+                Toasty.error(FirstAuth.this, "La liaison à la base de données a échoué !", Toasty.LENGTH_LONG).show();
             }
 
             scanQrLinkBtn.setEnabled(true);

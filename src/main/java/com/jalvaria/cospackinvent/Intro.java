@@ -61,6 +61,12 @@ public class Intro extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     public static void changeLang(Context context, String lang) {
         Locale myLocale = new Locale(lang);
         Locale.setDefault(myLocale);

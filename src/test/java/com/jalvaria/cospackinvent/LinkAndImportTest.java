@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalvaria.cospackinvent.Tables.InventoryDetail;
 import com.jalvaria.cospackinvent.Tables.Product;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +75,23 @@ public class LinkAndImportTest {
         assertNull(shadowOf(down).getNextStartedActivity());
         assertFalse(down.isFinishing());
         assertFalse(Shop.prefs().readDatabaseLinking());
+
+        // a QR text without the "|" separator is refused
+        FirstAuth other = scan(Shop.URL);
+        assertEquals("QR code de liaison invalide !", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(other).getNextStartedActivity());
+        assertFalse(Shop.prefs().readDatabaseLinking());
+    }
+
+    @Test
+    public void theScannerStartsItsCameraAgainWhenTheScreenComesBack() throws Exception {
+        ActivityController<BarcodeScanner> controller = Robolectric.buildActivity(BarcodeScanner.class).setup();
+        ViewGroup preview = (ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        Shop.waitFor(() -> preview.getChildCount() > 0);
+        controller.pause();
+        assertEquals(0, preview.getChildCount());
+        controller.resume();
+        Shop.waitFor(() -> preview.getChildCount() > 0);
     }
 
     @Test
@@ -136,5 +156,40 @@ public class LinkAndImportTest {
         Shop.waitFor(() -> Shop.shown(page, R.id.launch_btn));
         assertFalse(Shop.prefs().readPopulateDbErr());
         assertEquals(3, Shop.local(db -> db.daoProducts().getAllProductsNVM()).size());
+    }
+
+    @Test
+    public void aRetryIsFollowedWhenTheImportWasMarkedBothFinishedAndFailed() throws Exception {
+        Shop.seed();
+        Shop.importNow();
+        Shop.waitFor(() -> "Populate Db Done !.".equals(ShadowToast.getTextOfLatestToast()));
+        Shop.prefs().writePopulateDbErr(true);
+        Activity page = Robolectric.buildActivity(DbImportLoadingPage.class).setup().get();
+        Shop.waitFor(() -> Shop.shown(page, R.id.import_agine_btn) && page.findViewById(R.id.import_agine_btn).isEnabled());
+
+        page.findViewById(R.id.import_agine_btn).performClick();
+        Shop.waitFor(() -> Shop.shown(page, R.id.launch_btn));
+        assertFalse(Shop.shown(page, R.id.err_msg_tv));
+    }
+
+    @Test
+    public void anImportStillRunningOffersNoRetryAndItsPollingEndsWithTheScreen() throws Exception {
+        Shop.seed();
+        Shop.importNow();
+        Shop.prefs().writePopulateDbFinished(false);
+        ActivityController<DbImportLoadingPage> controller = Robolectric.buildActivity(DbImportLoadingPage.class).setup();
+        DbImportLoadingPage page = controller.get();
+        assertFalse(Shop.shown(page, R.id.import_agine_btn));
+        assertFalse(Shop.shown(page, R.id.err_msg_tv));
+        assertFalse(Shop.shown(page, R.id.user_import_err_img));
+
+        // a poll that was already due may still land; none follows it
+        controller.pause().stop().destroy();
+        Thread.sleep(1500);
+        Shop.waitFor(() -> true);
+        page.findViewById(R.id.clients_import_pb).setVisibility(View.INVISIBLE);
+        Thread.sleep(2500);
+        Shop.waitFor(() -> true);
+        assertFalse(Shop.shown(page, R.id.clients_import_pb));
     }
 }
