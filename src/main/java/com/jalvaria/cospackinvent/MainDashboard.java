@@ -214,6 +214,7 @@ public class MainDashboard extends AppCompatActivity implements NavigationView.O
                             if (!depots.isEmpty()) {
                                 allDepots.addAll(depots);
                                 listInvBtn.setVisibility(View.VISIBLE);
+                                listInvLinearLayout.setVisibility(View.VISIBLE);
                                 listInvAnimatorSet.start();
                             }
                         }
@@ -249,6 +250,14 @@ public class MainDashboard extends AppCompatActivity implements NavigationView.O
 
         // Returning true marks the tapped item as selected in the drawer.
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The listener restarts the set on every end, cancel included, so it goes first.
+        invAnimatorSet.removeAllListeners();
+        invAnimatorSet.cancel();
     }
 
 
@@ -351,12 +360,13 @@ public class MainDashboard extends AppCompatActivity implements NavigationView.O
                 Log.d(TAG, "onPostExecute: " + inventoryHeaderList.size());
             } else if (inventoryHeaderList.size() == 1)
             {
-                // The depot name is looked up in allDepots by the header's depot id.
+                // The depot name is looked up in allDepots by the header's depot id; the id stands
+                // in for it while the depots are not loaded or lack it.
                 startActivity(new Intent(ctx, InventoryMaker.class)
                         .putExtra("entering_state","add")
                         .putExtra("header_id",inventoryHeaderList.get(0).getLocalID())
                         .putExtra("depot_id" , inventoryHeaderList.get(0).getDepotID())
-                        .putExtra("depot_name",allDepots.get(getDepotIndex(allDepots,inventoryHeaderList.get(0).getDepotID())).getName())
+                        .putExtra("depot_name",getDepotName(allDepots,inventoryHeaderList.get(0).getDepotID()))
                         .putExtra("adding_datetime",inventoryHeaderList.get(0).getDateTime())
                         .putExtra("editing_datetime",inventoryHeaderList.get(0).getLastUpdateDateTime()));
                 Log.d(TAG, "onPostExecute: " + inventoryHeaderList.size());
@@ -391,6 +401,12 @@ public class MainDashboard extends AppCompatActivity implements NavigationView.O
             index++;
         }
         return index;
+    }
+
+    // Returns the name of the depot with the given remote id, or the id itself if none matches
+    public String getDepotName(List<Depot> depots, String id) {
+        int index = getDepotIndex(depots, id);
+        return index < depots.size() ? depots.get(index).getName() : id;
     }
 
 

@@ -1,9 +1,11 @@
 package com.jalvaria.cospackinvent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
 import android.content.Intent;
 
 import com.google.android.material.navigation.NavigationView;
@@ -13,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** J5: the dashboard's start button, list button and drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +42,7 @@ public class DashboardTest {
     public void withOneHeaderStartOpensThatInventoryForCounting() throws Exception {
         MainDashboard dashboard = dashboard();
         Shop.waitFor(() -> Shop.shown(dashboard, R.id.list_inv_btn));
+        assertTrue(Shop.shown(dashboard, R.id.list_animation_linear_layout));
         dashboard.findViewById(R.id.start_inv_btn).performClick();
 
         Intent maker = Shop.nextStarted(dashboard);
@@ -46,6 +52,28 @@ public class DashboardTest {
         assertEquals("D1", maker.getStringExtra("depot_id"));
         assertEquals("Main depot", maker.getStringExtra("depot_name"));
         assertTrue(maker.getStringExtra("adding_datetime").startsWith("2026-12-01 09:00:00"));
+    }
+
+    @Test
+    public void aSingleHeaderOfAnUnknownDepotOpensUnderItsDepotId() throws Exception {
+        Shop.sql("UPDATE tinvententete SET cref_depot = 'D9'");
+        MainDashboard dashboard = dashboard();
+        Shop.waitFor(() -> Shop.shown(dashboard, R.id.list_inv_btn));
+        dashboard.findViewById(R.id.start_inv_btn).performClick();
+        Intent maker = Shop.nextStarted(dashboard);
+        assertEquals("D9", maker.getStringExtra("depot_id"));
+        assertEquals("D9", maker.getStringExtra("depot_name"));
+    }
+
+    @Test
+    public void theBlinkingStopsWhenTheDashboardIsDestroyed() throws Exception {
+        Shop.importNow();
+        ActivityController<MainDashboard> controller = Robolectric.buildActivity(MainDashboard.class).setup();
+        Field blinking = MainDashboard.class.getDeclaredField("invAnimatorSet");
+        blinking.setAccessible(true);
+        assertTrue(((AnimatorSet) blinking.get(controller.get())).isStarted());
+        controller.pause().stop().destroy();
+        assertFalse(((AnimatorSet) blinking.get(controller.get())).isStarted());
     }
 
     @Test
