@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,6 +23,7 @@ import com.jalvaria.cospackinvent.ViewModels.ViewModelUsers;
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -35,6 +37,11 @@ public class DepotSelectionList extends AppCompatActivity {
     private ViewModelDepot viewModelDepot;
     private RecyclerView depotSelectionRv;
     private List<Depot> allDepots = new ArrayList<>();
+    /**
+     * The user's LiveData from the latest depots emission. Each emission replaces it and its
+     * observer, so observers do not pile up.
+     */
+    private LiveData<List<User>> loginUser;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,7 +71,11 @@ public class DepotSelectionList extends AppCompatActivity {
                 // An empty depot list registers no user observer, so the list stays empty.
                 if (depots.size()>0){
                     // The user is looked up by the name stored as the last logged-in user.
-                    viewModelUser.GetLoginUser(sharedPreferencesAlll.readLastLoggedUser()).observe(DepotSelectionList.this, new Observer<List<User>>() {
+                    if (loginUser != null) {
+                        loginUser.removeObservers(DepotSelectionList.this);
+                    }
+                    loginUser = viewModelUser.GetLoginUser(sharedPreferencesAlll.readLastLoggedUser());
+                    loginUser.observe(DepotSelectionList.this, new Observer<List<User>>() {
                         @Override
                         public void onChanged(List<User> users) {
                             // If no user matches, allDepots is left as it was, but the adapter is
@@ -72,9 +83,9 @@ public class DepotSelectionList extends AppCompatActivity {
                             if (users.size()>0) {
                                 allDepots.clear();
                                 for (Depot d : depots) {
-                                    // Keeps only depots whose remote id is contained in the user's
-                                    // getRefDepot() value.
-                                    if (users.get(0).getRefDepot().contains(d.getRemoteID())) {
+                                    // Keeps only depots whose remote id is one of the ids, separated
+                                    // by ";" or ",", in the user's getRefDepot() value.
+                                    if (Arrays.asList(users.get(0).getRefDepot().trim().split("\\s*[;,]\\s*")).contains(d.getRemoteID().trim())) {
                                         // A new Depot is built from id, name and address, so the
                                         // list does not hold the observed instances.
                                         allDepots.add(new Depot(d.getRemoteID(), d.getName(), d.getAdresse()));

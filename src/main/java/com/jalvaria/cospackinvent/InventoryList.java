@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,6 +36,7 @@ import com.jalvaria.cospackinvent.ViewModels.ViewModelUsers;
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -57,13 +59,18 @@ public class InventoryList extends AppCompatActivity {
      */
     private final List<InventoryHeader> inventoryHeadersList = new ArrayList<>();
     /**
-     * Filled by the depot observer. The click handlers look up depot names here, so it must
-     * contain the depot of every listed header.
+     * Filled by the depot observer. The click handlers look up depot names here, and a header
+     * whose depot is missing passes its depot id as the name.
      */
     private List<Depot> depotList = new ArrayList<>();
     private SharedPreferencesAll sharedPreferencesAll;
     private ViewModelUsers viewModelUsers;
     private ViewModelDepot viewModelDepot;
+    /**
+     * The logged-in user's LiveData from the latest headers emission. Each emission replaces it
+     * and its observer, so no earlier chain keeps rebuilding the list.
+     */
+    private LiveData<List<User>> loginUser;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,13 +92,13 @@ public class InventoryList extends AppCompatActivity {
             @Override
             public void onViewClick(int position) {
                 Log.d(TAG, " DEPOT Name ===================++++============= " +
-                        depotList.get(getDepotIndex(depotList, inventoryHeadersList.get(position).getDepotID())).getName());
+                        getDepotName(depotList, inventoryHeadersList.get(position).getDepotID()));
                 // View mode passes no datetimes, unlike add mode.
                 startActivity(new Intent(InventoryList.this, InventoryMaker.class)
                         .putExtra("entering_state", "view")
                         .putExtra("header_id", inventoryHeadersList.get(position).getLocalID())
                         .putExtra("depot_id", inventoryHeadersList.get(position).getDepotID())
-                        .putExtra("depot_name", depotList.get(getDepotIndex(depotList, inventoryHeadersList.get(position).getDepotID())).getName())
+                        .putExtra("depot_name", getDepotName(depotList, inventoryHeadersList.get(position).getDepotID()))
                 );
                 // finish() removes this screen, so backing out of InventoryMaker does not return
                 // to this list.
@@ -109,7 +116,7 @@ public class InventoryList extends AppCompatActivity {
                             .putExtra("entering_state", "add")
                             .putExtra("header_id", inventoryHeadersList.get(position).getLocalID())
                             .putExtra("depot_id", inventoryHeadersList.get(position).getDepotID())
-                            .putExtra("depot_name", depotList.get(getDepotIndex(depotList, inventoryHeadersList.get(position).getDepotID())).getName())
+                            .putExtra("depot_name", getDepotName(depotList, inventoryHeadersList.get(position).getDepotID()))
                             .putExtra("adding_datetime", inventoryHeadersList.get(position).getDateTime())
                             .putExtra("editing_datetime", inventoryHeadersList.get(position).getLastUpdateDateTime())
                     );
@@ -188,13 +195,18 @@ public class InventoryList extends AppCompatActivity {
             public void onChanged(List<InventoryHeader> inventoryHeaders) {
                 System.out.println("============ HEADER CHANGED ===========");
                 if (!inventoryHeaders.isEmpty()) {
-                    viewModelUsers.GetLoginUser(sharedPreferencesAll.readLastLoggedUser()).observe(InventoryList.this, new Observer<List<User>>() {
+                    if (loginUser != null) {
+                        loginUser.removeObservers(InventoryList.this);
+                    }
+                    loginUser = viewModelUsers.GetLoginUser(sharedPreferencesAll.readLastLoggedUser());
+                    loginUser.observe(InventoryList.this, new Observer<List<User>>() {
                         @Override
                         public void onChanged(List<User> users) {
                             System.out.println("============ User CHANGED ===========");
                             // Only the first returned user is consulted below.
                             if (!users.isEmpty()) {
 
+                                viewModelDepot.getAllDepots().removeObservers(InventoryList.this);
                                 viewModelDepot.getAllDepots().observe(InventoryList.this, new Observer<List<Depot>>() {
                                     @Override
                                     public void onChanged(List<Depot> depots) {
@@ -221,10 +233,9 @@ public class InventoryList extends AppCompatActivity {
                                                     System.out.println("============ HERE 0===========");
                                                     System.out.println("============ HERE 1 =========== " + users.get(0).getRefDepot().trim());
                                                     System.out.println("============ HERE 1 =========== " + inventoryHeadrItem.getDepotID().trim());
-                                                    // Substring match on trimmed values, so a refDepot
-                                                    // that lists several ids keeps headers for each of
-                                                    // them.
-                                                    if (users.get(0).getRefDepot().trim().contains(inventoryHeadrItem.getDepotID().trim())) {
+                                                    // refDepot lists ids separated by ";" or ",", and a
+                                                    // header is kept when one of them equals its depot.
+                                                    if (Arrays.asList(users.get(0).getRefDepot().trim().split("\\s*[;,]\\s*")).contains(inventoryHeadrItem.getDepotID().trim())) {
                                                         System.out.println("============ HERE ===========");
                                                         inventoryHeadersList.add(inventoryHeadrItem);
                                                         System.out.println("============ SIze IS =========== " + inventoryHeadersList.size());
@@ -251,7 +262,7 @@ public class InventoryList extends AppCompatActivity {
                                                             .putExtra("entering_state", "add")
                                                             .putExtra("header_id", inventoryHeadersList.get(0).getLocalID())
                                                             .putExtra("depot_id", inventoryHeadersList.get(0).getDepotID())
-                                                            .putExtra("depot_name", depots.get(getDepotIndex(depots, inventoryHeadersList.get(0).getDepotID())).getName())
+                                                            .putExtra("depot_name", getDepotName(depots, inventoryHeadersList.get(0).getDepotID()))
                                                             .putExtra("adding_datetime", inventoryHeadersList.get(0).getDateTime())
                                                             .putExtra("editing_datetime", inventoryHeadersList.get(0).getLastUpdateDateTime())
                                                     );
@@ -261,7 +272,7 @@ public class InventoryList extends AppCompatActivity {
                                                             .putExtra("entering_state", "view")
                                                             .putExtra("header_id", inventoryHeadersList.get(0).getLocalID())
                                                             .putExtra("depot_id", inventoryHeadersList.get(0).getDepotID())
-                                                            .putExtra("depot_name", depots.get(getDepotIndex(depots, inventoryHeadersList.get(0).getDepotID())).getName())
+                                                            .putExtra("depot_name", getDepotName(depots, inventoryHeadersList.get(0).getDepotID()))
                                                             .putExtra("adding_datetime", inventoryHeadersList.get(0).getDateTime())
                                                             .putExtra("editing_datetime", inventoryHeadersList.get(0).getLastUpdateDateTime())
                                                     );
@@ -280,11 +291,16 @@ public class InventoryList extends AppCompatActivity {
         });
     }
 
+    // Returns the name of the depot with the given remote id, or the id itself if none matches
+    public String getDepotName(List<Depot> depots, String id) {
+        int index = getDepotIndex(depots, id);
+        return index < depots.size() ? depots.get(index).getName() : id;
+    }
+
     // Returns the position of the depot with the given remote id, or the list size if none matches
     public int getDepotIndex(List<Depot> depots, String id) {
-        // Callers pass the result straight to get(), so the header's depot must be present in the
-        // list. Both ids are trimmed before comparing. For example, remote ids ["A", " B"] with id
-        // "B" give 1, and id "C" gives 2.
+        // getDepotName checks the result against the list size. Both ids are trimmed before
+        // comparing. For example, remote ids ["A", " B"] with id "B" give 1, and id "C" gives 2.
         int index = 0;
 
         for (Depot depotsItems : depots) {

@@ -10,6 +10,7 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvaria.cospackinvent.Tables.Depot;
@@ -57,7 +58,8 @@ public class InventoryListAdapter extends RecyclerView.Adapter<InventoryListAdap
         holder.editingDate.setText(currentInventoryHeader.getLastUpdateDateTime());
 
         // Sets the text to "id | name". When several depots share the id, the last one wins. With
-        // no match the text is left as it was.
+        // no match the text is the id alone.
+        holder.depot.setText(currentInventoryHeader.getDepotID().trim());
         for (Depot depotItem : depotList) {
             if (depotItem.getRemoteID().trim().equals(currentInventoryHeader.getDepotID().trim())) {
                 holder.depot.setText(currentInventoryHeader.getDepotID().trim() + " | " + depotItem.getName().trim());
@@ -71,6 +73,11 @@ public class InventoryListAdapter extends RecyclerView.Adapter<InventoryListAdap
             holder.editBtn.setEnabled(false);
             holder.finishnventBtn.setBackgroundColor(Color.parseColor("#666666"));
             holder.editBtn.setBackgroundColor(Color.parseColor("#666666"));
+        } else {
+            holder.finishnventBtn.setEnabled(true);
+            holder.editBtn.setEnabled(true);
+            holder.finishnventBtn.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.colorPrimary));
+            holder.editBtn.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.colorPrimary));
         }
 
     }

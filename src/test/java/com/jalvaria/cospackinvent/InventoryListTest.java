@@ -2,11 +2,17 @@ package com.jalvaria.cospackinvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
+
+import com.jalvaria.cospackinvent.Tables.Depot;
+import com.jalvaria.cospackinvent.Tables.InventoryHeader;
+import com.jalvaria.cospackinvent.Tables.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,8 +66,55 @@ public class InventoryListTest {
         assertEquals("3", count(list));
         Shop.search(list, "d2");
         assertEquals(1, Shop.rowCount(list, R.id.inventory_list_rv));
+        assertFalse(Shop.row(list, R.id.inventory_list_rv, 0).findViewById(R.id.edit_inv_btn).isEnabled());
+        // the row that showed the closed inventory now shows an open one
+        Shop.search(list, "d3");
+        assertTrue(Shop.row(list, R.id.inventory_list_rv, 0).findViewById(R.id.edit_inv_btn).isEnabled());
         Shop.search(list, "");
         assertEquals(3, Shop.rowCount(list, R.id.inventory_list_rv));
+    }
+
+    @Test
+    public void aUsersDepotIdsAreMatchedWhole() throws Exception {
+        Shop.local(db -> {
+            db.daoUsers().insert(new User("omar", "omar", "pw", "Omar E", "0633", "D12;D3", 0));
+            return null;
+        });
+        Shop.prefs().writeLastLoggedUser("omar");
+        InventoryList list = Robolectric.buildActivity(InventoryList.class).setup().get();
+        assertEquals("H3", Shop.nextStarted(list).getStringExtra("header_id"));
+        assertEquals("1", count(list));
+
+        DepotSelectionList depots = Robolectric.buildActivity(DepotSelectionList.class).setup().get();
+        Shop.waitFor(() -> Shop.rowCount(depots, R.id.depot_selection_rv) > 0);
+        assertEquals(1, Shop.rowCount(depots, R.id.depot_selection_rv));
+        assertEquals("D3", ((TextView) Shop.row(depots, R.id.depot_selection_rv, 0).findViewById(R.id.depot_ref_tv)).getText().toString());
+    }
+
+    @Test
+    public void anInventoryAddedWhileTheListIsShownReplacesTheEarlierList() throws Exception {
+        Shop.local(db -> {
+            db.daoUsers().insert(new User("nour", "nour", "pw", "Nour F", "0644", "D2", 0));
+            return null;
+        });
+        // nour's only inventory is closed, so it opens read-only and the list stays
+        InventoryList list = list("nour");
+        assertEquals("view", Shop.nextStarted(list).getStringExtra("entering_state"));
+
+        Shop.local(db -> {
+            db.daoInventoryHeader().insert(new InventoryHeader("H7", "2026-12-07 10:00:00.000", "nour", "D2", null, 0, 0, false, true, false));
+            return null;
+        });
+        Shop.waitFor(() -> "2".equals(count(list)));
+        Shop.local(db -> {
+            db.daoDepot().insert(new Depot("D5", "Fifth depot", "Rue 5"));
+            return null;
+        });
+        Shop.waitFor(() -> Shop.local(db -> db.daoDepot().GetAllDepotsNVM()).size() == 4);
+        Thread.sleep(500);
+        Shop.waitFor(() -> true);
+        assertEquals("2", count(list));
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
