@@ -37,6 +37,10 @@ public class DialogBoxSetNewQte extends DialogFragment {
 
     private DialogBoxSetNewQteListener listener;
 
+    // Used by the system to recreate the dialog; its fields then come back from onSaveInstanceState.
+    public DialogBoxSetNewQte() {
+    }
+
     public DialogBoxSetNewQte(int detailId, String headerId, String prodRef, int position, double oldQte, String oldDatePeremption, String addingDatetime, String operation) {
         this.detailId = detailId;
         this.headerId = headerId;
@@ -48,9 +52,32 @@ public class DialogBoxSetNewQte extends DialogFragment {
         this.operation = operation;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("detailId", detailId);
+        outState.putString("headerId", headerId);
+        outState.putString("prodRef", prodRef);
+        outState.putInt("position", position);
+        outState.putDouble("oldQte", oldQte);
+        outState.putString("oldDatePeremption", oldDatePeremption);
+        outState.putString("addingDatetime", addingDatetime);
+        outState.putString("operation", operation);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            detailId = savedInstanceState.getInt("detailId");
+            headerId = savedInstanceState.getString("headerId");
+            prodRef = savedInstanceState.getString("prodRef");
+            position = savedInstanceState.getInt("position");
+            oldQte = savedInstanceState.getDouble("oldQte");
+            oldDatePeremption = savedInstanceState.getString("oldDatePeremption");
+            addingDatetime = savedInstanceState.getString("addingDatetime");
+            operation = savedInstanceState.getString("operation");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -125,7 +152,12 @@ public class DialogBoxSetNewQte extends DialogFragment {
             if (datePremptSwitch.isChecked()) {
                 double newQteValue;
                 if (!newQteEt.getText().toString().equals("")) {
-                    newQteValue = Double.valueOf(newQteEt.getText().toString());
+                    try {
+                        newQteValue = Double.valueOf(newQteEt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // Not a number, such as a lone "." or "-": the dialog stays open.
+                        return;
+                    }
                 } else {
                     newQteValue = 0;
                 }
@@ -133,7 +165,11 @@ public class DialogBoxSetNewQte extends DialogFragment {
             } else {
                 double newQteValue;
                 if (!newQteEt.getText().toString().equals("")) {
-                    newQteValue = Double.parseDouble(newQteEt.getText().toString());
+                    try {
+                        newQteValue = Double.parseDouble(newQteEt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 } else {
                     newQteValue = 0;
                 }

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -92,6 +93,11 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
     private boolean showingTheFoundBarcode = false;
 
     private ViewModelInventoryDetail viewModelInventoryDetail;
+    /**
+     * The header's details LiveData that observeDetails observes. Each call replaces it and its
+     * observer, so detail observers do not pile up.
+     */
+    private LiveData<List<InventoryDetail>> headerDetails;
 
     /**
      * "HH" is the 24-hour clock hour, so 13:05 is written as 13:05. AddInventory parses stored
@@ -299,10 +305,6 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
                 Log.d(TAG, "onCreate: =========== DEPOT: " + depotName);
                 // The header text has the form "id | name", each part trimmed, and a missing extra
                 // shows as "null". The add and edit branches build it the same way.
-                // UpdateInventory splits this text on "|" and stores part 0 where applyText stores
-                // the depot ID and part 1 where it stores the entry user. For example, "D1 | Main"
-                // yields "D1 " and " Main" with the spaces kept, so changing this format changes
-                // what UpdateInventory writes.
                 depotNameTv.setText((depotID != null ? depotID.trim() : depotID) + " | " + (depotName != null ? depotName.trim() : depotName));
 
                 // View mode reads everything once in GetInventory and hides the accept, scan and
@@ -330,7 +332,7 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
                 Log.d(TAG, "onCreate: =========== Editing Date Time: " + getIntent().getStringExtra("editing_datetime"));
 
                 // Add mode is fully live. Each products emission resets both product lists to the
-                // full set, and then calls observeDetails, which registers a new observer on the
+                // full set, and then calls observeDetails, which replaces the observer on the
                 // details.
                 viewModelProducts.getGeAllProducts().observe(this, new Observer<List<Product>>() {
                     @Override
@@ -359,6 +361,14 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
                 depotNameTv.setText((depotID != null ? depotID.trim() : depotID) + " | " + (depotName != null ? depotName.trim() : depotName));
                 updateVerificationStatus();
 
+                // Products and the header's details are loaded as in add mode.
+                viewModelProducts.getGeAllProducts().observe(this, products -> {
+                    fullProductList.clear();
+                    nonVerifiedProductList.clear();
+                    nonVerifiedProductList.addAll(products);
+                    fullProductList.addAll(products);
+                    observeDetails();
+                });
 
                 break;
         }
@@ -721,7 +731,11 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
      * quantity.
      */
     public void observeDetails() {
-        viewModelInventoryDetail.getHeaderDetailsExceptIOhistory(inventoryHeaderID).observe(this, new Observer<List<InventoryDetail>>() {
+        if (headerDetails != null) {
+            headerDetails.removeObservers(this);
+        }
+        headerDetails = viewModelInventoryDetail.getHeaderDetailsExceptIOhistory(inventoryHeaderID);
+        headerDetails.observe(this, new Observer<List<InventoryDetail>>() {
             @Override
             public void onChanged(List<InventoryDetail> inventoryDetails) {
                 Log.d(TAG, "onChanged: ================== DETAIL Changed ======================");
@@ -786,7 +800,8 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
 
                 Log.d(TAG, "onChanged: DETAILE SIZE BEFOR IO HISTORY IS === " + vwInventDetailsOBJ.size());
 
-                //now observe the IO history detail list
+                //now observe the IO history detail list, in place of the observer of the last emission
+                viewModelInventoryDetail.getAllIOhistoryDetails().removeObservers(InventoryMaker.this);
                 viewModelInventoryDetail.getAllIOhistoryDetails().observe(InventoryMaker.this, new Observer<List<InventoryDetail>>() {
                     @Override
                     public void onChanged(List<InventoryDetail> inventoryIOHistoryDetails) {
@@ -1114,16 +1129,15 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
                 try {
                     // Expiration dates are normalised through the date-only pattern, and adding
                     // and editing times through sdtf; null or empty values stay null. A
-                    // ParseException drops that row, but productCount below still counts it.
+                    // ParseException drops that row, and productCount counts stored rows only.
                     inventoryDetails.add(new InventoryDetail(inventoryHeaderID, item.getProductRef(),
                             depotID, sharedPreferencesAll.readLastLoggedUser(),
                             item.getNewQte(), item.getProductPrice(), (item.getExpirationDate() != null && !item.getExpirationDate().equals("")) ? sdf.format(sdf.parse(item.getExpirationDate())) : null,
                             (item.getAddingDateTime() != null && !item.getAddingDateTime().equals("")) ? sdtf.format(sdtf.parse(item.getAddingDateTime())) : null, (item.getEditingDateTime() != null && !item.getEditingDateTime().equals("")) ? sdtf.format(sdtf.parse(item.getEditingDateTime())) : null, "", false, true, false));
+                    productCount++;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-
-                productCount++;
             }
 
             try {
@@ -1257,7 +1271,7 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
                     if (!productFound) {
                         //ADD
                         daoInventoryDetail.insert(new InventoryDetail(inventoryHeaderID,
-                                item.getProductRef(), depotNameTv.getText().toString().split("\\|")[0], depotNameTv.getText().toString().split("\\|")[1], item.getNewQte(), item.getProductPrice(), item.getExpirationDate(),
+                                item.getProductRef(), depotID, sharedPreferencesAll.readLastLoggedUser(), item.getNewQte(), item.getProductPrice(), item.getExpirationDate(),
                                 item.getAddingDateTime(), item.getEditingDateTime(), "", false, true, false));
                         Log.d(TAG, "doInBackground: PRODUCT ADDED =============================");
                     }

@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Adapter for inventory rows. fullProducts keeps every row and varProducts holds the rows on
@@ -532,7 +533,7 @@ public class InventoryMakerAdapter extends RecyclerView.Adapter<InventoryMakerAd
                 if (item.getProductRef().equals(item2.getProductRef()) &&
                         item.getAddingDateTime() != null && item2.getAddingDateTime() != null &&
                         item.getAddingDateTime().equals(item2.getAddingDateTime()) &&
-                        (item.getNewQte() != item2.getNewQte() || !item.getExpirationDate().equals(item2.getExpirationDate()))
+                        (item.getNewQte() != item2.getNewQte() || !Objects.equals(item.getExpirationDate(), item2.getExpirationDate()))
                 ) {
                     item2.setNewQte(item.getNewQte());
                     item2.setExpirationDate(item.getExpirationDate());

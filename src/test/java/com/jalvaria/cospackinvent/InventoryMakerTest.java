@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -22,11 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /** J8 (counting), J9 (scanning) and J10 (viewing) on the inventory screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,13 +84,22 @@ public class InventoryMakerTest {
     private static void enterQuantity(String quantity, int[] expiry) throws Exception {
         Shop.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.d_b_new_qte_et)).setText(quantity);
         if (expiry != null) {
             ((Switch) dialog.findViewById(R.id.date_perempt_mode)).setChecked(true);
             ((DatePicker) dialog.findViewById(R.id.dp_peremption)).updateDate(expiry[0], expiry[1] - 1, expiry[2]);
         }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        typeQuantity(quantity);
         Shop.waitFor(() -> !dialog.isShowing());
+    }
+
+    /** Types a quantity in the quantity dialog on screen and taps OK. */
+    private static AlertDialog typeQuantity(String quantity) throws Exception {
+        Shop.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.d_b_new_qte_et)).setText(quantity);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shop.waitFor(() -> true);
+        return dialog;
     }
 
     private static List<InventoryDetail> details() throws Exception {
@@ -109,6 +122,18 @@ public class InventoryMakerTest {
 
     @Test
     public void tappingAProductStoresItsCountAsADetailOfTheHeader() throws Exception {
+        // a clock that reads 15:xx, so a count is taken after noon
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 15 - utcHour)));
+        try {
+            countAfterNoon();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void countAfterNoon() throws Exception {
         InventoryMaker maker = open("add");
         // P1 and P2 are counted; P2 has an expiry date, so it can be counted again; P3 is not
         waitForCounts(maker, "2", "2");
@@ -123,7 +148,7 @@ public class InventoryMakerTest {
         assertEquals("D1", counted.getDepotID());
         assertEquals("ali", counted.getUserID());
         assertTrue(counted.isSyncAdd());
-        assertTrue(counted.getAddingDateTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3}"));
+        assertTrue(counted.getAddingDateTime().matches("\\d{4}-\\d\\d-\\d\\d (15|16):\\d\\d:\\d\\d\\.\\d{3}"));
         waitForCounts(maker, "3", "2");
 
         // a counted row is updated in place; its dialog starts from the stored count and date
@@ -166,6 +191,12 @@ public class InventoryMakerTest {
 
         Shop.search(maker, "cream");
         row(maker, "P3").performClick();
+        // not a number: the dialog stays open and nothing is stored
+        AlertDialog dialog = typeQuantity(".");
+        assertTrue(dialog.isShowing());
+        assertEquals(null, detail("P3", ""));
+        dialog.dismiss();
+        row(maker, "P3").performClick();
         enterQuantity("", null);
         Shop.waitFor(() -> detail("P3", "") != null);
         assertEquals(0, detail("P3", "").getQuantity(), 0);
@@ -190,6 +221,31 @@ public class InventoryMakerTest {
             return text(p1, R.id.in_history_tv).startsWith("(+ 5.0 )") && text(p1, R.id.out_history_tv).startsWith("(- 2.0 )")
                     && text(p1, R.id.qte_final_tv).equals("7.0");
         });
+    }
+
+    @Test
+    public void theQuantityDialogOutlivesARotation() throws Exception {
+        Intent intent = new Intent(Shop.app(), InventoryMaker.class).putExtra("entering_state", "add")
+                .putExtra("header_id", "H1").putExtra("depot_id", "D1").putExtra("depot_name", "Main depot");
+        ActivityController<InventoryMaker> controller = Robolectric.buildActivity(InventoryMaker.class, intent).setup();
+        Shop.waitFor(() -> Shop.rowCount(controller.get(), R.id.invent_maker_rv) > 0);
+        row(controller.get(), "P3").performClick();
+        Shop.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        // the screen is rebuilt from its saved state, as after a rotation
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        Robolectric.buildActivity(InventoryMaker.class, intent).setup(state);
+        enterQuantity("4", null);
+        Shop.waitFor(() -> detail("P3", "") != null);
+        assertEquals(4, detail("P3", "").getQuantity(), 0);
+    }
+
+    @Test
+    public void editModeLoadsTheInventoryAsAddModeDoes() throws Exception {
+        InventoryMaker maker = open("edit");
+        waitForCounts(maker, "2", "2");
+        Shop.waitFor(() -> maker.findViewById(R.id.fab_qr_scan).isEnabled());
     }
 
     @Test
