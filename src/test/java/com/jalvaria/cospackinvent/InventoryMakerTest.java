@@ -47,9 +47,13 @@ public class InventoryMakerTest {
 
     /** Opens header H1 of depot D1 as the dashboard does, and waits for its list. */
     private static InventoryMaker open(String state) throws Exception {
-        return open(new Intent(Shop.app(), InventoryMaker.class).putExtra("entering_state", state)
+        return open(headerH1(state));
+    }
+
+    private static Intent headerH1(String state) {
+        return new Intent(Shop.app(), InventoryMaker.class).putExtra("entering_state", state)
                 .putExtra("header_id", "H1").putExtra("depot_id", "D1").putExtra("depot_name", "Main depot")
-                .putExtra("adding_datetime", "2026-12-01 09:00:00.0"));
+                .putExtra("adding_datetime", "2026-12-01 09:00:00.0");
     }
 
     private static InventoryMaker open(Intent intent) throws Exception {
@@ -82,21 +86,19 @@ public class InventoryMakerTest {
 
     /** Types a quantity (and an expiry date) in the quantity dialog and taps OK. */
     private static void enterQuantity(String quantity, int[] expiry) throws Exception {
+        AlertDialog dialog = typeQuantity(quantity, expiry);
+        Shop.waitFor(() -> !dialog.isShowing());
+    }
+
+    /** Types a quantity (and an expiry date) in the quantity dialog on screen, taps OK and returns the dialog. */
+    private static AlertDialog typeQuantity(String quantity, int[] expiry) throws Exception {
         Shop.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.d_b_new_qte_et)).setText(quantity);
         if (expiry != null) {
             ((Switch) dialog.findViewById(R.id.date_perempt_mode)).setChecked(true);
             ((DatePicker) dialog.findViewById(R.id.dp_peremption)).updateDate(expiry[0], expiry[1] - 1, expiry[2]);
         }
-        typeQuantity(quantity);
-        Shop.waitFor(() -> !dialog.isShowing());
-    }
-
-    /** Types a quantity in the quantity dialog on screen and taps OK. */
-    private static AlertDialog typeQuantity(String quantity) throws Exception {
-        Shop.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.d_b_new_qte_et)).setText(quantity);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shop.waitFor(() -> true);
         return dialog;
@@ -192,7 +194,7 @@ public class InventoryMakerTest {
         Shop.search(maker, "cream");
         row(maker, "P3").performClick();
         // not a number: the dialog stays open and nothing is stored
-        AlertDialog dialog = typeQuantity(".");
+        AlertDialog dialog = typeQuantity(".", null);
         assertTrue(dialog.isShowing());
         assertEquals(null, detail("P3", ""));
         dialog.dismiss();
@@ -225,8 +227,7 @@ public class InventoryMakerTest {
 
     @Test
     public void theQuantityDialogOutlivesARotation() throws Exception {
-        Intent intent = new Intent(Shop.app(), InventoryMaker.class).putExtra("entering_state", "add")
-                .putExtra("header_id", "H1").putExtra("depot_id", "D1").putExtra("depot_name", "Main depot");
+        Intent intent = headerH1("add");
         ActivityController<InventoryMaker> controller = Robolectric.buildActivity(InventoryMaker.class, intent).setup();
         Shop.waitFor(() -> Shop.rowCount(controller.get(), R.id.invent_maker_rv) > 0);
         row(controller.get(), "P3").performClick();
