@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** J5: the dashboard's start button, list button and drawer. */
+/** The dashboard's start button, list button and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-/** J1: opening the app from its launcher. */
+/** Opening the app from its launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
 

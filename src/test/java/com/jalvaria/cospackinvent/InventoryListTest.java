@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 (inventory list) and J12 (depot selection). */
+/** The inventory list and the depot selection. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryListTest {
 

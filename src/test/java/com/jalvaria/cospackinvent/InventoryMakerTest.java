@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-/** J8 (counting), J9 (scanning) and J10 (viewing) on the inventory screen. */
+/** Counting, scanning and viewing on the inventory screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryMakerTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J2 (link to the shop database) and J3 (first import), against the stand-in server. */
+/** Linking to the shop database and its first import, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkAndImportTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: logging in against the users imported into the local database. */
+/** Logging in against the users imported into the local database. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

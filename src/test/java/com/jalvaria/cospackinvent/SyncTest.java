@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Function;
 
-/** J6: synchronising a linked and imported app with the shop's server (the dashboard's sync button). */
+/** Synchronising a linked and imported app with the shop's server (the dashboard's sync button). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 
