@@ -50,7 +50,7 @@ public class BarcodeScanner extends AppCompatActivity implements ZXingScannerVie
         zXingScannerView.setSoundEffectsEnabled(true);
         Intent intent=new Intent();
         intent.putExtra("BareCodeResultString", result.getText());
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         finish();
     }
 

@@ -147,7 +147,7 @@ public class DialogBoxSetNewQte extends DialogFragment {
                     }
                 }).setTitle("Set the new quantity for: ");
         dialog = builder.show();
-        Button positiveButton = (Button) dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         positiveButton.setOnClickListener(v -> {
             if (datePremptSwitch.isChecked()) {
                 double newQteValue;

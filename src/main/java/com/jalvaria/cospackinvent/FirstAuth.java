@@ -45,13 +45,13 @@ public class FirstAuth extends AppCompatActivity {
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(myReceiver, filter);
 
-        progressBar = (ProgressBar) findViewById(R.id.first_auth_pb);
+        progressBar = findViewById(R.id.first_auth_pb);
         progressBar.setVisibility(View.INVISIBLE);
-        noConnectionIv = (ImageView) findViewById(R.id.no_connection_iv);
+        noConnectionIv = findViewById(R.id.no_connection_iv);
         noConnectionIv.setVisibility(View.INVISIBLE);
         sharedPreferencesAll = new SharedPreferencesAll(getApplicationContext());
 
-        scanQrLinkBtn = (Button) findViewById(R.id.scan_qr_link_btn);
+        scanQrLinkBtn = findViewById(R.id.scan_qr_link_btn);
         scanQrLinkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -31,7 +31,7 @@ public class SettingFragment extends PreferenceFragmentCompat {
 
         sharedPreferencesAll = new SharedPreferencesAll(requireActivity());
         // This key must match the one in R.xml.main_settings exactly, spelling included.
-        languageListPreference = (ListPreference) findPreference("languag_choice_setting");
+        languageListPreference = findPreference("languag_choice_setting");
         logoutFromSession =  findPreference("logout");
 
         // The summary shows the stored value on open, and the listener below keeps it in step.
