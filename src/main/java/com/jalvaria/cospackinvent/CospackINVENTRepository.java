@@ -30,11 +30,11 @@ public class CospackINVENTRepository {
     private DaoInventoryDetail daoInventoryDetail;
 
 
-    private LiveData<List<Product>> getAllProducts;
+    private LiveData<List<Product>> allProducts;
     private LiveData<List<InventoryHeader>> allInventoryHeaders;
     private LiveData<List<Depot>> allDepots;
     private LiveData<List<Depot>> loginUsers;
-    private LiveData<List<InventoryDetail>> allinvnetoryDetails;
+    private LiveData<List<InventoryDetail>> allInventoryDetails;
     private LiveData<List<InventoryDetail>> allIOhistoryDetails;
 
     private String insert ="insert";
@@ -55,17 +55,17 @@ public class CospackINVENTRepository {
         daoInventoryDetail=db.daoInventoryDetail();
         this.application = application;
 
-        getAllProducts = daoProduct.getAllProducts();
+        allProducts = daoProduct.getAllProducts();
         allInventoryHeaders=daoInventoryHeader.GetAllInventoryHeaders();
         allDepots = daoDepot.GetAllDepots();
-        allinvnetoryDetails=daoInventoryDetail.GetAllInventoryDetails();
+        allInventoryDetails=daoInventoryDetail.GetAllInventoryDetails();
         allIOhistoryDetails=daoInventoryDetail.GetAllIOhistoryDetails();
     }
 
     //GETTERS ==========================================
 
-    public LiveData<List<Product>> getGetAllProducts() {
-        return getAllProducts;
+    public LiveData<List<Product>> getAllProducts() {
+        return allProducts;
     }
 
     public LiveData<List<InventoryHeader>> getAllInventoryHeaders() {
@@ -81,7 +81,7 @@ public class CospackINVENTRepository {
     }
 
     public LiveData<List<InventoryDetail>> getAllInventoryDetails() {
-        return allinvnetoryDetails;
+        return allInventoryDetails;
     }
 
     public LiveData<List<InventoryDetail>> getHeaderDetails(String headerID) {

@@ -31,7 +31,7 @@ import java.util.List;
  * mode with that depot's remote id and name.
  */
 public class DepotSelectionList extends AppCompatActivity {
-    private SharedPreferencesAll sharedPreferencesAlll;
+    private SharedPreferencesAll sharedPreferencesAll;
     private DepotSelectionListAdapter depotSelectionListAdapter = new DepotSelectionListAdapter();
     private ViewModelUsers viewModelUser;
     private ViewModelDepot viewModelDepot;
@@ -46,7 +46,7 @@ public class DepotSelectionList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_depot_selection_list);
-        sharedPreferencesAlll = new SharedPreferencesAll(getApplicationContext());
+        sharedPreferencesAll = new SharedPreferencesAll(getApplicationContext());
 
         depotSelectionRv = findViewById(R.id.depot_selection_rv);
         depotSelectionRv.setLayoutManager(new LinearLayoutManager(this));
@@ -74,7 +74,7 @@ public class DepotSelectionList extends AppCompatActivity {
                     if (loginUser != null) {
                         loginUser.removeObservers(DepotSelectionList.this);
                     }
-                    loginUser = viewModelUser.GetLoginUser(sharedPreferencesAlll.readLastLoggedUser());
+                    loginUser = viewModelUser.GetLoginUser(sharedPreferencesAll.readLastLoggedUser());
                     loginUser.observe(DepotSelectionList.this, new Observer<List<User>>() {
                         @Override
                         public void onChanged(List<User> users) {

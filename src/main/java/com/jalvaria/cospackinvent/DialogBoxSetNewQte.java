@@ -191,6 +191,6 @@ public class DialogBoxSetNewQte extends DialogFragment {
     }
 
     public interface DialogBoxSetNewQteListener{
-        void applyText(int detailId, String headerId, double newQte, String datePemption, String prodId, int position, double oldQte, String oldDatePeremption, String addingDatetime, String operation);
+        void applyText(int detailId, String headerId, double newQte, String datePeremption, String prodId, int position, double oldQte, String oldDatePeremption, String addingDatetime, String operation);
     }
 }

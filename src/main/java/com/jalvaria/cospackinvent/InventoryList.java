@@ -229,15 +229,15 @@ public class InventoryList extends AppCompatActivity {
                                                 inventoryHeadersList.addAll(inventoryHeaders);
                                                 System.out.println("============ HERE 0000 ===========");
                                             } else {
-                                                for (InventoryHeader inventoryHeadrItem : inventoryHeaders) {
+                                                for (InventoryHeader inventoryHeaderItem : inventoryHeaders) {
                                                     System.out.println("============ HERE 0===========");
                                                     System.out.println("============ HERE 1 =========== " + users.get(0).getRefDepot().trim());
-                                                    System.out.println("============ HERE 1 =========== " + inventoryHeadrItem.getDepotID().trim());
+                                                    System.out.println("============ HERE 1 =========== " + inventoryHeaderItem.getDepotID().trim());
                                                     // refDepot lists ids separated by ";" or ",", and a
                                                     // header is kept when one of them equals its depot.
-                                                    if (Arrays.asList(users.get(0).getRefDepot().trim().split("\\s*[;,]\\s*")).contains(inventoryHeadrItem.getDepotID().trim())) {
+                                                    if (Arrays.asList(users.get(0).getRefDepot().trim().split("\\s*[;,]\\s*")).contains(inventoryHeaderItem.getDepotID().trim())) {
                                                         System.out.println("============ HERE ===========");
-                                                        inventoryHeadersList.add(inventoryHeadrItem);
+                                                        inventoryHeadersList.add(inventoryHeaderItem);
                                                         System.out.println("============ SIze IS =========== " + inventoryHeadersList.size());
                                                     }
                                                 }

@@ -69,14 +69,14 @@ public class InventoryListAdapter extends RecyclerView.Adapter<InventoryListAdap
 
         // Finished inventories can no longer be edited or closed
         if (currentInventoryHeader.getStatus() == 1) {
-            holder.finishnventBtn.setEnabled(false);
+            holder.finishInventBtn.setEnabled(false);
             holder.editBtn.setEnabled(false);
-            holder.finishnventBtn.setBackgroundColor(Color.parseColor("#666666"));
+            holder.finishInventBtn.setBackgroundColor(Color.parseColor("#666666"));
             holder.editBtn.setBackgroundColor(Color.parseColor("#666666"));
         } else {
-            holder.finishnventBtn.setEnabled(true);
+            holder.finishInventBtn.setEnabled(true);
             holder.editBtn.setEnabled(true);
-            holder.finishnventBtn.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.colorPrimary));
+            holder.finishInventBtn.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.colorPrimary));
             holder.editBtn.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.colorPrimary));
         }
 
@@ -95,7 +95,7 @@ public class InventoryListAdapter extends RecyclerView.Adapter<InventoryListAdap
         Button viewbtn;
         Button editBtn;
         Button deleteBtn;
-        Button finishnventBtn;
+        Button finishInventBtn;
 
         /**
          * Uses the listener given here, not the adapter's field, so a later setOnItemClickListener
@@ -111,7 +111,7 @@ public class InventoryListAdapter extends RecyclerView.Adapter<InventoryListAdap
             viewbtn = itemView.findViewById(R.id.view_inv_btn);
             editBtn = itemView.findViewById(R.id.edit_inv_btn);
             deleteBtn = itemView.findViewById(R.id.delete_inv_btn);
-            finishnventBtn = itemView.findViewById(R.id.finish_invent_btn);
+            finishInventBtn = itemView.findViewById(R.id.finish_invent_btn);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -163,7 +163,7 @@ public class InventoryListAdapter extends RecyclerView.Adapter<InventoryListAdap
                 }
             });
 
-            finishnventBtn.setOnClickListener(new View.OnClickListener() {
+            finishInventBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mListener != null) {
@@ -210,11 +210,11 @@ public class InventoryListAdapter extends RecyclerView.Adapter<InventoryListAdap
 
     @Override
     public Filter getFilter() {
-        return filteredProducts;
+        return filteredInventoryHeaders;
     }
 
     // Filters inventories by depot id
-    private Filter filteredProducts = new Filter() {
+    private Filter filteredInventoryHeaders = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             // Runs on a worker thread and reads only the snapshot. The match is a case-insensitive

@@ -334,7 +334,7 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
                 // Add mode is fully live. Each products emission resets both product lists to the
                 // full set, and then calls observeDetails, which replaces the observer on the
                 // details.
-                viewModelProducts.getGeAllProducts().observe(this, new Observer<List<Product>>() {
+                viewModelProducts.getAllProducts().observe(this, new Observer<List<Product>>() {
                     @Override
                     public void onChanged(List<Product> products) {
                         Log.d(TAG, "onChanged: Products Changed ===================++++============= " + products.size());
@@ -362,7 +362,7 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
                 updateVerificationStatus();
 
                 // Products and the header's details are loaded as in add mode.
-                viewModelProducts.getGeAllProducts().observe(this, products -> {
+                viewModelProducts.getAllProducts().observe(this, products -> {
                     fullProductList.clear();
                     nonVerifiedProductList.clear();
                     nonVerifiedProductList.addAll(products);
@@ -555,14 +555,14 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
      * the counts come from the adapter's full list.
      */
     public void updateVerificationStatus() {
-        int verifiedProducsts = inventoryMakerAdapter.getInventoryVerifiedDetails().size();
-        int unverifiedPRoducts = inventoryMakerAdapter.getInitItemCount() - verifiedProducsts;
-        this.verifiedProducts.setText(String.valueOf(verifiedProducsts));
-        unverifiedProducts.setText(String.valueOf(unverifiedPRoducts));
+        int verifiedProductsCount = inventoryMakerAdapter.getInventoryVerifiedDetails().size();
+        int unverifiedProductsCount = inventoryMakerAdapter.getInitItemCount() - verifiedProductsCount;
+        verifiedProducts.setText(String.valueOf(verifiedProductsCount));
+        unverifiedProducts.setText(String.valueOf(unverifiedProductsCount));
 
         Log.d(TAG, "Inventory Detail Vw Size ===================++++============= " + vwInventDetailsOBJ.size());
-        Log.d(TAG, "Verified Producst ===================++++============= " + verifiedProducsts);
-        Log.d(TAG, "UnVerified Producst ===================++++============= " + unverifiedPRoducts);
+        Log.d(TAG, "Verified Producst ===================++++============= " + verifiedProductsCount);
+        Log.d(TAG, "UnVerified Producst ===================++++============= " + unverifiedProductsCount);
 
         YoYo.with(Techniques.BounceInUp).duration(3000).playOn(verifiedProducts);
     }

@@ -164,13 +164,12 @@ public class MainDashboard extends AppCompatActivity implements NavigationView.O
         /*---ListAnimatorSet---*/
         ObjectAnimator linearX = ObjectAnimator.ofFloat(listInvLinearLayout , "translationX" , 200.0f );
         linearX.setDuration(1000);
-        // The names do not match the properties: the list layout and the list button each move 200
-        // px along X and 600 px along Y. With one value given, each animation runs from the
-        // current translation to that target.
-        ObjectAnimator linearY = ObjectAnimator.ofFloat(listInvBtn , "translationX" , 200.0f );
-        linearY.setDuration(1000);
-        ObjectAnimator btnX = ObjectAnimator.ofFloat(listInvLinearLayout , "translationY" , 600.0f );
+        // The list layout and the list button each move 200 px along X and 600 px along Y. With
+        // one value given, each animation runs from the current translation to that target.
+        ObjectAnimator btnX = ObjectAnimator.ofFloat(listInvBtn , "translationX" , 200.0f );
         btnX.setDuration(1000);
+        ObjectAnimator linearY = ObjectAnimator.ofFloat(listInvLinearLayout , "translationY" , 600.0f );
+        linearY.setDuration(1000);
         ObjectAnimator btnY = ObjectAnimator.ofFloat(listInvBtn , "translationY" , 600.0f );
         btnY.setDuration(1000);
         /*---ListAnimatorSet---*/

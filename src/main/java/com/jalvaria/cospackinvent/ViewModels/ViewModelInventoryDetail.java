@@ -25,7 +25,7 @@ public class ViewModelInventoryDetail extends AndroidViewModel {
         allInventoryDetails = cospackINVENTRepository.getAllInventoryDetails();
         allIOhistoryDetails = cospackINVENTRepository.getAllIOhistoryDetails();
     }
-    public LiveData<List<InventoryDetail>> getAllInvnetoryDetails(){
+    public LiveData<List<InventoryDetail>> getAllInventoryDetails(){
         return allInventoryDetails;
     }
     /**

@@ -12,17 +12,17 @@ import com.jalvaria.cospackinvent.Tables.Product;
 import java.util.List;
 
 /**
- * The product list is fetched once in the constructor, and getGeAllProducts returns that same
+ * The product list is fetched once in the constructor, and getAllProducts returns that same
  * LiveData every time. Insert, update and delete pass straight to the repository.
  */
 public class ViewModelProducts extends AndroidViewModel {
     private CospackINVENTRepository cospackINVENTRepository;
-    private LiveData<List<Product>> geAllProducts;
+    private LiveData<List<Product>> allProducts;
 
     public ViewModelProducts(@NonNull Application application) {
         super(application);
         cospackINVENTRepository = new CospackINVENTRepository(application);
-        geAllProducts = cospackINVENTRepository.getGetAllProducts();
+        allProducts = cospackINVENTRepository.getAllProducts();
     }
 
     public void insert(Product product){
@@ -34,7 +34,7 @@ public class ViewModelProducts extends AndroidViewModel {
     public void delete(Product product){
         cospackINVENTRepository.delete(product);
     }
-    public LiveData<List<Product>> getGeAllProducts(){
-        return geAllProducts;
+    public LiveData<List<Product>> getAllProducts(){
+        return allProducts;
     }
 }
