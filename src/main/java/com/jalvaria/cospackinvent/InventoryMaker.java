@@ -706,8 +706,6 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
         //Save the inventory information to LocalDatabase
         Toasty.success(InventoryMaker.this, newQuantity + " for: " + prodRef + " | " + newDatePeremption + " For: " + prodRef, Toast.LENGTH_LONG).show();
 
-        String headerID = inventoryHeaderID;
-        String depotID = this.depotID;
         String entryUser = sharedPreferencesAll.readLastLoggedUser();
         // An empty or null adding time from the dialog marks a new entry: adding time becomes now
         // and editing time stays null. Otherwise the original adding time is kept and editing time
@@ -715,7 +713,7 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
         String addingDateTime = addingDatetime != null && !addingDatetime.equals("") ? addingDatetime : sdtf.format(Calendar.getInstance().getTime());
         String EditingDateTime = (addingDatetime != null && !addingDatetime.equals("")) ? sdtf.format(Calendar.getInstance().getTime()) : null;
 
-        InventoryDetail inventoryDetail = new InventoryDetail(headerID, prodRef, depotID, entryUser, newQuantity,
+        InventoryDetail inventoryDetail = new InventoryDetail(inventoryHeaderID, prodRef, depotID, entryUser, newQuantity,
                 0.0, newDatePeremption, addingDateTime, EditingDateTime, detailOperation, false, true, false);
 
         // headerId is the row's header passed back by the dialog and is null for placeholder rows.

@@ -49,10 +49,8 @@ public class SharedPreferencesAll {
 
     //Read App Lang
     public String readAppLang(){
-        String current;
         // Returns "" until a language has been written.
-        current = spAppLang.getString(context.getResources().getString(R.string.app_lang),"");
-        return  current;
+        return spAppLang.getString(context.getResources().getString(R.string.app_lang),"");
     }
 
     //Write Database_linking
@@ -66,10 +64,8 @@ public class SharedPreferencesAll {
 
     //Read Database_linking
     public boolean readDatabaseLinking(){
-        boolean current;
         // Returns false until written.
-        current = spDatabaseLinking.getBoolean(context.getResources().getString(R.string.database_linking),false);
-        return  current;
+        return spDatabaseLinking.getBoolean(context.getResources().getString(R.string.database_linking),false);
     }
 
     //Write Logged User
@@ -83,10 +79,8 @@ public class SharedPreferencesAll {
 
     //Read Logged User
     public String readLastLoggedUser(){
-        String current;
         // Returns "" until a user has been written.
-        current = spLastLoggedUser.getString(context.getResources().getString(R.string.last_logged_user),"");
-        return  current;
+        return spLastLoggedUser.getString(context.getResources().getString(R.string.last_logged_user),"");
     }
 
     //Write Populate Database Error
@@ -100,10 +94,8 @@ public class SharedPreferencesAll {
 
     //Read Populate Database Error
     public boolean readPopulateDbErr(){
-        boolean current;
         // Returns false until an error has been written.
-        current = spPopulateDbErr.getBoolean(context.getResources().getString(R.string.populate_db_err),false);
-        return  current;
+        return spPopulateDbErr.getBoolean(context.getResources().getString(R.string.populate_db_err),false);
     }
 
     //Write populate Database finished
@@ -116,10 +108,8 @@ public class SharedPreferencesAll {
 
     //Read populate Database finished
     public boolean readPopulateDbFinished(){
-        boolean current;
         // Returns false until written, so a fresh install reads as not populated.
-        current = spPopulateDbFinished.getBoolean(context.getResources().getString(R.string.populate_db_finished),false);
-        return  current;
+        return spPopulateDbFinished.getBoolean(context.getResources().getString(R.string.populate_db_finished),false);
     }
 
     //write Main Database URL
@@ -133,11 +123,9 @@ public class SharedPreferencesAll {
 
     //Read Main Database URL
     public String readMainDatabaseURL(){
-        String current;
         // Returns "" until a URL has been written; the same holds for the other string readers
         // below.
-        current = spMainDatabaseURL.getString(context.getResources().getString(R.string.main_database_url),"");
-        return  current;
+        return spMainDatabaseURL.getString(context.getResources().getString(R.string.main_database_url),"");
     }
 
     //Write Main Database Name
@@ -150,9 +138,7 @@ public class SharedPreferencesAll {
 
     //Read Main Database Name
     public String readMainDatabaseName(){
-        String current;
-        current = spMainDatabaseName.getString(context.getResources().getString(R.string.main_database_name),"");
-        return  current;
+        return spMainDatabaseName.getString(context.getResources().getString(R.string.main_database_name),"");
     }
 
     //write License Database URL
@@ -165,9 +151,7 @@ public class SharedPreferencesAll {
 
     //Read License Database URL
     public String readLicenceDatabaseURL(){
-        String current;
-        current = spLicenceDatabaseURL.getString(context.getResources().getString(R.string.licence_database_url),"");
-        return  current;
+        return spLicenceDatabaseURL.getString(context.getResources().getString(R.string.licence_database_url),"");
     }
 
     //Write License Database Name
@@ -181,9 +165,7 @@ public class SharedPreferencesAll {
 
     //Read License Database Name
     public String readLicenceDatabaseName(){
-        String current;
-        current = spLicenceDatabaseName.getString(context.getResources().getString(R.string.licence_database_name),"");
-        return  current;
+        return spLicenceDatabaseName.getString(context.getResources().getString(R.string.licence_database_name),"");
     }
 
 }

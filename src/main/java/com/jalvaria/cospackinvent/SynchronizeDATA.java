@@ -162,7 +162,6 @@ public class SynchronizeDATA extends AsyncTask<Void,Void,Void> {
                     }
 
                     if(!existUserForDeletion){
-                        user.setLocalID(user.getLocalID());
                         daoUsers.delete(user);
                         Log.d(TAG, "SYNCH: " + " Handeling Users ===============" + "  OLD USER DELETED ========================");
                     }else{
@@ -213,7 +212,6 @@ public class SynchronizeDATA extends AsyncTask<Void,Void,Void> {
                         }
                     }
                     if(!existDepotForDeletion){
-                        allDepot.setLocalID(allDepot.getLocalID());
                         daoDepot.delete(allDepot);
                         Log.d(TAG, "SYNCH: " + " Handeling Depots " + allDepot.getRemoteID() + " =============== OLD DEPOT DELETED ========================");
                     }else{
