@@ -380,7 +380,7 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
      * 300 and sideways 400, and accept left 430.
      */
     public void initAnimation() {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(scanQrBarFab, "translationY", -0f);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(scanQrBarFab, "translationY", 0f);
         objectAnimator.setDuration(500);
         objectAnimator.start();
 
@@ -425,7 +425,7 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
      * as in initAnimation, and accept moves to -573.2.
      */
     public void alignAnimation() {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(scanQrBarFab, "translationY", -0f);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(scanQrBarFab, "translationY", 0f);
         objectAnimator.setDuration(500);
         objectAnimator.start();
 
@@ -456,7 +456,7 @@ public class InventoryMaker extends AppCompatActivity implements DialogBoxSetNew
         objectAnimator4.setDuration(500);
         objectAnimator4.start();
 
-        ObjectAnimator objectAnimator6 = ObjectAnimator.ofFloat(acceptFab, "translationX", -573.200f);
+        ObjectAnimator objectAnimator6 = ObjectAnimator.ofFloat(acceptFab, "translationX", -573.2f);
         objectAnimator6.setDuration(1000);
         objectAnimator6.start();
 
