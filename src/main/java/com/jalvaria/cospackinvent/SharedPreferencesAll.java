@@ -38,12 +38,12 @@ public class SharedPreferencesAll {
     }
 
     //Write App Lang
-    public void writeAppLang(String status){
+    public void writeAppLang(String lang){
         SharedPreferences.Editor editor = spAppLang.edit();
         // clear() before put leaves exactly one entry in the file. apply() updates memory at once
         // and writes to disk in the background, so a read right after sees the new value.
         editor.clear();
-        editor.putString(context.getResources().getString(R.string.app_lang),status);
+        editor.putString(context.getResources().getString(R.string.app_lang),lang);
         editor.apply();
     }
 
@@ -69,11 +69,11 @@ public class SharedPreferencesAll {
     }
 
     //Write Logged User
-    public void writeLastLoggedUser(String status){
+    public void writeLastLoggedUser(String username){
         SharedPreferences.Editor editor = spLastLoggedUser.edit();
         // Overwrites the previous user; only the last one written is kept.
         editor.clear();
-        editor.putString(context.getResources().getString(R.string.last_logged_user),status);
+        editor.putString(context.getResources().getString(R.string.last_logged_user),username);
         editor.apply();
     }
 
